@@ -1,0 +1,33 @@
+package io.cydelor.intellij.debug.dap.event;
+
+import io.cydelor.intellij.common.JsonMap;
+
+import java.util.List;
+
+public class StoppedEvent extends DapEvent {
+
+    public final String reason;
+
+    public final String description;
+
+    public final Integer threadId;
+
+    public final Boolean allThreadsStopped;
+
+    public final List<Integer> hitBreakpointIds;
+
+    /**
+     * Each cast assumes the parser yields exactly String, Integer, Boolean and List; a Long or
+     * Double throws ClassCastException here.
+     */
+    public StoppedEvent(JsonMap json) {
+        super(json);
+        this.reason = (String) json.get("reason");
+        this.description = (String) json.get("description");
+        this.threadId = (Integer) json.get("threadId");
+        this.allThreadsStopped = (Boolean) json.get("allThreadsStopped");
+        // Unchecked cast: element types are only checked when an element is read.
+        this.hitBreakpointIds = (List<Integer>) json.get("hitBreakpointIds");
+    }
+
+}

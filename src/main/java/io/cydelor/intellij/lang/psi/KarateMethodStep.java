@@ -1,0 +1,9 @@
+package io.cydelor.intellij.lang.psi;
+
+import com.intellij.psi.PsiElement;
+
+/**
+ * Method step element; it exposes no child accessors of its own.
+ */
+public interface KarateMethodStep extends PsiElement {
+}

@@ -1,0 +1,15 @@
+package io.cydelor.intellij.lang.psi;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Expression node whose operands getExprList returns in source order.
+ */
+public interface KarateModExpr extends KarateExpr {
+
+    @NotNull
+    List<KarateExpr> getExprList();
+
+}

@@ -1,0 +1,38 @@
+package io.cydelor.intellij.lang.psi;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class KarateTypeofExprImpl extends KarateExprImpl implements KarateTypeofExpr {
+
+    public KarateTypeofExprImpl(@NotNull final ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    public void accept(@NotNull final KarateVisitor visitor) {
+        visitor.visitTypeofExpr(this);
+    }
+
+    /**
+     * Karate visitors get visitTypeofExpr; other visitors go to the superclass implementation.
+     */
+    @Override
+    public void accept(@NotNull final PsiElementVisitor visitor) {
+        if (visitor instanceof KarateVisitor) accept((KarateVisitor) visitor);
+        else super.accept(visitor);
+    }
+
+    /**
+     * Returns the first expression child, or null if there is none, so callers must check.
+     */
+    @Override
+    @Nullable
+    public KarateExpr getExpr() {
+        return findChildByClass(KarateExpr.class);
+    }
+
+}

@@ -1,0 +1,5 @@
+package io.cydelor.intellij.tools;
+
+public class SpecDiffTool {
+
+}
