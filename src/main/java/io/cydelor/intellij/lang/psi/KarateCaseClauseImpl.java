@@ -1,0 +1,25 @@
+package io.cydelor.intellij.lang.psi;
+
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+
+import org.jetbrains.annotations.NotNull;
+
+public class KarateCaseClauseImpl extends ASTWrapperPsiElement implements KarateCaseClause {
+
+    public KarateCaseClauseImpl(@NotNull ASTNode node) {
+        super(node);
+    }
+
+    public void accept(@NotNull KarateVisitor visitor) {
+        visitor.visitCaseClause(this);
+    }
+
+    @Override
+    public void accept(@NotNull PsiElementVisitor visitor) {
+        if (visitor instanceof KarateVisitor) accept((KarateVisitor) visitor);
+        else super.accept(visitor);
+    }
+
+}

@@ -1,0 +1,4 @@
+package io.cydelor.intellij.lang.psi;
+
+public interface KarateConditionalExpr extends KarateExpr {
+}

@@ -1,0 +1,4 @@
+package io.cydelor.intellij.lang.psi;
+
+public interface KarateDivExpr extends KarateExpr {
+}

@@ -1,0 +1,6 @@
+package io.cydelor.intellij.lang.psi;
+
+import com.intellij.psi.PsiElement;
+
+public interface KarateTableStep extends PsiElement {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the IntelliJ Platform's AllIcons: named blank icons.
+package com.intellij.icons;
+
+import com.intellij.openapi.util.IconLoader.NamedIcon;
+
+import javax.swing.Icon;
+
+public final class AllIcons {
+    private AllIcons() {
+    }
+
+    public static final class Nodes {
+        public static final Icon AnonymousClass = new NamedIcon("AllIcons.Nodes.AnonymousClass");
+        public static final Icon Enum = new NamedIcon("AllIcons.Nodes.Enum");
+        public static final Icon JavaModule = new NamedIcon("AllIcons.Nodes.JavaModule");
+        public static final Icon Models = new NamedIcon("AllIcons.Nodes.Models");
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the IntelliJ Platform's CommonCodeStyleSettings: one language's line break and indent options.
+package com.intellij.psi.codeStyle;
+
+import com.intellij.lang.Language;
+
+import org.jetbrains.annotations.NotNull;
+
+public class CommonCodeStyleSettings {
+    private final Language language;
+    private final IndentOptions indentOptions = new IndentOptions();
+
+    public boolean KEEP_LINE_BREAKS = true;
+    public int KEEP_BLANK_LINES_IN_CODE = 2;
+
+    public CommonCodeStyleSettings(Language language) {
+        this.language = language;
+    }
+
+    public Language getLanguage() {
+        return language;
+    }
+
+    public @NotNull IndentOptions getIndentOptions() {
+        return indentOptions;
+    }
+
+    public static class IndentOptions {
+        public int INDENT_SIZE = 4;
+        public int CONTINUATION_INDENT_SIZE = 8;
+        public int TAB_SIZE = 4;
+        public boolean USE_TAB_CHARACTER = false;
+    }
+}
