@@ -152,7 +152,7 @@ import static io.cydelor.intellij.lang.KarateTypes.*;
       case "method" -> to(IN_METHOD, METHOD);
       case "call", "callonce" -> to(IN_JS, CALL);
       case "url", "path", "param", "params", "header", "headers", "cookie", "cookies", "request", "status",
-           "print", "configure", "assert" -> to(IN_VALUE, KEYWORD);
+           "print", "configure", "assert", "driver", "robot", "doc", "listen" -> to(IN_VALUE, KEYWORD);
       case "remove" -> {
         rest(REMOVE_CONTENT, IN_JS);
         yield REMOVE;
@@ -237,6 +237,7 @@ TEMPLATE_TEXT = ([^`\\\"] | \\[^] | \"{1,2} ([^`\\\"] | \\[^]))+
   {BLANK}                   { return TokenType.WHITE_SPACE; }
   "form" {BLANK} "field" "s"? | "multipart" {BLANK} ("field" "s"? | "file" "s"? | "entity")
   | "soap" {BLANK} "action" | "retry" {BLANK} "until" { return to(IN_VALUE, KEYWORD); }
+  {IDENTIFIER} / "."        { yypushback(yylength()); yybegin(IN_JS); }
   {IDENTIFIER}              { IElementType t = step(); if (t != null) return t; }
   [^]                       { yypushback(yylength()); yybegin(IN_JS); }
 }
@@ -294,7 +295,9 @@ TEMPLATE_TEXT = ([^`\\\"] | \\[^] | \"{1,2} ([^`\\\"] | \\[^]))+
   {TRIPLE}                  { depth = 0; return to(IN_DOC_START, TRIPLE_QUOTE); }
 }
 
+// a header or a tag cannot go on JavaScript or JSON: it ends a doc string left open
 <IN_DOC_JS> {
+  {EOL} / ({HEADERS} | "@") { return to(YYINITIAL, WS_LF); }
   {EOL}                     { return WS_LF; }
   {TRIPLE}                  { depth = 0; return to(IN_JS, TRIPLE_QUOTE); }
 }
@@ -374,6 +377,7 @@ TEMPLATE_TEXT = ([^`\\\"] | \\[^] | \"{1,2} ([^`\\\"] | \\[^]))+
   {EOL}                     { return WS_LF; }
   {BLANK}                   { return TokenType.WHITE_SPACE; }
   {TRIPLE}                  { return to(IN_JS, TRIPLE_QUOTE); }
+  {HEADERS} | "@"           { yypushback(yylength()); docType = DOC_STRING_CONTENT; yybegin(textDoc ? IN_DOC_TEXT : YYINITIAL); }
   [^]                       { boolean xml = yycharat(0) == '<';
                               yypushback(yylength());
                               docType = textDoc ? DOC_STRING_CONTENT : DOC_STRING_XML_CONTENT;

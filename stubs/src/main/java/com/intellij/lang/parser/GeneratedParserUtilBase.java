@@ -242,7 +242,7 @@ public class GeneratedParserUtilBase {
         if (nextTokenIsSmart(builder, tokens)) {
             return true;
         }
-        if (frameName != null) {
+        if (frameName != null && !frameName.isEmpty()) {
             addVariant(builder, frameName);
         } else {
             for (IElementType token : tokens) {
