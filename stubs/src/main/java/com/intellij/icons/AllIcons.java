@@ -15,4 +15,13 @@ public final class AllIcons {
         public static final Icon JavaModule = new NamedIcon("AllIcons.Nodes.JavaModule");
         public static final Icon Models = new NamedIcon("AllIcons.Nodes.Models");
     }
+
+    public static final class RunConfigurations {
+        public static final class TestState {
+            public static final Icon Run = new NamedIcon("AllIcons.RunConfigurations.TestState.Run");
+            public static final Icon Run_run = new NamedIcon("AllIcons.RunConfigurations.TestState.Run_run");
+            public static final Icon Green2 = new NamedIcon("AllIcons.RunConfigurations.TestState.Green2");
+            public static final Icon Red2 = new NamedIcon("AllIcons.RunConfigurations.TestState.Red2");
+        }
+    }
 }

@@ -2,8 +2,26 @@
 // and drives the registered classes from one typed command.
 package com.intellij.idea;
 
+import com.intellij.execution.ExecutionException;
+import com.intellij.execution.ExecutionResult;
+import com.intellij.execution.Executor;
+import com.intellij.execution.JavaRunConfigurationBase;
+import com.intellij.execution.actions.ConfigurationContext;
+import com.intellij.execution.actions.RunConfigurationProducer;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.execution.executors.DefaultRunExecutor;
+import com.intellij.execution.filters.FileHyperlinkInfo;
+import com.intellij.execution.filters.Filter;
+import com.intellij.execution.impl.ConsoleViewImpl;
+import com.intellij.execution.lineMarker.RunLineMarkerContributor;
+import com.intellij.execution.process.OSProcessHandler;
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.lang.ASTNode;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileTypes.LanguageFileType;
@@ -13,18 +31,29 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDocumentManager;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import io.cydelor.intellij.run.KarateProjectService;
 
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.w3c.dom.Element;
 
 public class Main {
     private static final String USAGE = "usage: Main PROJECT_DIR COMMAND [ARGS]\n"
-            + "commands: tokens FILE | tree FILE";
+            + "commands: tokens FILE | tree FILE | markers FILE | run TARGET (FILE, FILE:LINE or DIR) | version";
 
     private final Project project;
     private final PrintStream out;
@@ -67,6 +96,24 @@ public class Main {
                     return false;
                 }
                 tree(psiFile(args[0]).getNode(), "");
+            }
+            case "markers" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                markers(psiFile(args[0]));
+            }
+            case "run" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                runTarget(args[0]);
+            }
+            case "version" -> {
+                if (args.length != 0) {
+                    return false;
+                }
+                out.println(project.getService(KarateProjectService.class).getKarateVersion().trim());
             }
             default -> {
                 return false;
@@ -113,6 +160,85 @@ public class Main {
         out.println(indent + name + " " + node.getStartOffset() + "-" + (node.getStartOffset() + node.getTextLength()));
         for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
             tree(child, indent + "  ");
+        }
+    }
+
+    private void markers(PsiFile file) {
+        Document document = PsiDocumentManager.getInstance(project).getDocument(file);
+        List<RunLineMarkerContributor> contributors = RunLineMarkerContributor.EXTENSION.allForLanguage(file.getLanguage());
+        for (PsiElement e : PsiTreeUtil.findChildrenOfType(file, PsiElement.class)) {
+            for (RunLineMarkerContributor contributor : contributors) {
+                if (contributor.getInfo(e) != null) {
+                    out.println((document.getLineNumber(e.getTextOffset()) + 1) + " " + e.getText());
+                }
+            }
+        }
+    }
+
+    /**
+     * The element that a run from TARGET is asked for: a folder, a file, or the first word of FILE:LINE.
+     */
+    public PsiElement location(String target) {
+        Matcher m = Pattern.compile("(.+):(\\d+)").matcher(target);
+        if (m.matches() && !Files.exists(Paths.get(project.getBasePath()).resolve(target))) {
+            PsiFile psi = psiFile(m.group(1));
+            Document document = PsiDocumentManager.getInstance(project).getDocument(psi);
+            int line = Integer.parseInt(m.group(2)) - 1;
+            if (line < 0 || line >= document.getLineCount()) {
+                throw new IllegalArgumentException("no line " + m.group(2) + " in " + m.group(1));
+            }
+            int offset = document.getLineStartOffset(line);
+            while (offset < document.getLineEndOffset(line) && !Character.isLetterOrDigit(document.getCharsSequence().charAt(offset))) {
+                offset++;
+            }
+            return psi.findElementAt(offset) != null ? psi.findElementAt(offset) : psi;
+        }
+        VirtualFile file = file(target);
+        return file.isDirectory() ? PsiManager.getInstance(project).findDirectory(file) : psiFile(target);
+    }
+
+    private void runTarget(String target) {
+        ConfigurationContext context = new ConfigurationContext(location(target));
+        for (Element e : PluginManagerCore.getExtensions("com.intellij.runConfigurationProducer")) {
+            RunConfiguration configuration = ((RunConfigurationProducer<?>) PluginManagerCore.getInstance(e)).createConfigurationFromContext(context);
+            if (configuration != null) {
+                run(configuration);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no run configuration for " + target);
+    }
+
+    private void run(RunConfiguration configuration) {
+        out.println("configuration: " + configuration.getName());
+        if (configuration instanceof JavaRunConfigurationBase java) {
+            java.getStoredOptions().forEach((name, value) -> out.println(name + "=" + value));
+        }
+        Executor executor = DefaultRunExecutor.getRunExecutorInstance();
+        ProgramRunner<?> runner = () -> DefaultRunExecutor.EXECUTOR_ID;
+        try {
+            ExecutionResult result = configuration.getState(executor, new ExecutionEnvironment(executor, runner, configuration, project)).execute(executor, runner);
+            ProcessHandler handler = result.getProcessHandler();
+            if (handler instanceof OSProcessHandler process) {
+                out.println("$ " + process.getCommandLine());
+            }
+            handler.startNotify();
+            handler.waitFor();
+            ConsoleViewImpl console = (ConsoleViewImpl) result.getExecutionConsole();
+            String text = console.getText();
+            out.print(text);
+            out.println("exit code " + handler.getExitCode());
+            for (Filter.ResultItem item : console.getResultItems()) {
+                if (item.getHyperlinkInfo() != null) {
+                    String link = text.substring(item.getHighlightStartOffset(), item.getHighlightEndOffset()).trim();
+                    if (item.getHyperlinkInfo() instanceof FileHyperlinkInfo fileLink) {
+                        link += " -> " + fileLink.getDescriptor().getFile().getPath() + ":" + (fileLink.getDescriptor().getLine() + 1);
+                    }
+                    out.println("link " + item.getHighlightStartOffset() + "-" + item.getHighlightEndOffset() + " " + link);
+                }
+            }
+        } catch (ExecutionException e) {
+            out.println(e.getMessage());
         }
     }
 }

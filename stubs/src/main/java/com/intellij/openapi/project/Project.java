@@ -3,6 +3,7 @@ package com.intellij.openapi.project;
 
 import com.intellij.openapi.util.UserDataHolder;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.messages.MessageBus;
 
 public interface Project extends UserDataHolder {
     String getName();
@@ -14,4 +15,6 @@ public interface Project extends UserDataHolder {
     <T> T getService(Class<T> serviceClass);
 
     boolean isDisposed();
+
+    MessageBus getMessageBus();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the IntelliJ Platform's TextAttributesKey: a named colour key with a fallback key.
 package com.intellij.openapi.editor.colors;
 
+import com.intellij.openapi.editor.markup.TextAttributes;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,6 +11,7 @@ public final class TextAttributesKey {
 
     private final String externalName;
     private final TextAttributesKey fallbackAttributeKey;
+    private final TextAttributes defaultAttributes = new TextAttributes();
 
     private TextAttributesKey(String externalName, TextAttributesKey fallbackAttributeKey) {
         this.externalName = externalName;
@@ -29,6 +32,10 @@ public final class TextAttributesKey {
 
     public TextAttributesKey getFallbackAttributeKey() {
         return fallbackAttributeKey;
+    }
+
+    public TextAttributes getDefaultAttributes() {
+        return defaultAttributes;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.messages.MessageBus;
 
 import java.nio.file.Path;
 import java.util.Map;
@@ -14,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ProjectImpl extends UserDataHolderBase implements Project {
     private final Path basePath;
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+    private final MessageBus messageBus = new MessageBus();
 
     public ProjectImpl(Path basePath) {
         this.basePath = basePath.toAbsolutePath().normalize();
@@ -48,6 +50,11 @@ public class ProjectImpl extends UserDataHolderBase implements Project {
     @Override
     public boolean isDisposed() {
         return false;
+    }
+
+    @Override
+    public MessageBus getMessageBus() {
+        return messageBus;
     }
 
     @Override
