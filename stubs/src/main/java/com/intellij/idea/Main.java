@@ -2,13 +2,18 @@
 // and drives the registered classes from one typed command.
 package com.intellij.idea;
 
+import com.intellij.application.options.CodeStyle;
+import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.lang.ASTNode;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
+import com.intellij.openapi.options.Configurable;
+import com.intellij.openapi.options.ShowSettingsUtil;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.vfs.LocalFileSystem;
@@ -17,14 +22,19 @@ import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+import com.intellij.psi.codeStyle.CodeStyleSettingsProvider;
 
+import java.awt.GraphicsEnvironment;
 import java.io.PrintStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.w3c.dom.Element;
+
 public class Main {
     private static final String USAGE = "usage: Main PROJECT_DIR COMMAND [ARGS]\n"
-            + "commands: tokens FILE | tree FILE";
+            + "commands: tokens FILE | tree FILE | settings | codestyle";
 
     private final Project project;
     private final PrintStream out;
@@ -67,6 +77,18 @@ public class Main {
                     return false;
                 }
                 tree(psiFile(args[0]).getNode(), "");
+            }
+            case "settings" -> {
+                if (args.length != 0) {
+                    return false;
+                }
+                settings();
+            }
+            case "codestyle" -> {
+                if (args.length != 0) {
+                    return false;
+                }
+                codestyle();
             }
             default -> {
                 return false;
@@ -114,5 +136,25 @@ public class Main {
         for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
             tree(child, indent + "  ");
         }
+    }
+
+    private void settings() {
+        for (Element e : PluginManagerCore.getExtensions("com.intellij.applicationConfigurable")) {
+            showPage((Configurable) PluginManagerCore.getInstance(e));
+        }
+    }
+
+    private void codestyle() {
+        CodeStyleSettings settings = CodeStyle.getSettings(project);
+        for (Element e : PluginManagerCore.getExtensions("com.intellij.codeStyleSettingsProvider")) {
+            showPage(((CodeStyleSettingsProvider) PluginManagerCore.getInstance(e)).createConfigurable(settings, settings.clone()));
+        }
+    }
+
+    private void showPage(Configurable configurable) {
+        if (GraphicsEnvironment.isHeadless()) {
+            throw new IllegalArgumentException("no display for the window of " + configurable.getDisplayName());
+        }
+        ApplicationManager.getApplication().invokeAndWait(() -> ShowSettingsUtil.getInstance().editConfigurable(project, configurable));
     }
 }

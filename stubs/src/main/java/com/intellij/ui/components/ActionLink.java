@@ -8,5 +8,6 @@ public class ActionLink extends JButton {
         super(text);
         setBorderPainted(false);
         setContentAreaFilled(false);
+        setHorizontalAlignment(LEFT);
     }
 }
