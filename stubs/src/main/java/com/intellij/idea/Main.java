@@ -22,11 +22,15 @@ import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.lang.ASTNode;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.editor.Document;
+import com.intellij.application.options.CodeStyle;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
+import com.intellij.openapi.options.Configurable;
+import com.intellij.openapi.options.ShowSettingsUtil;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.vfs.LocalFileSystem;
@@ -40,7 +44,10 @@ import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.util.PsiTreeUtil;
 
 import io.cydelor.intellij.run.KarateProjectService;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+import com.intellij.psi.codeStyle.CodeStyleSettingsProvider;
 
+import java.awt.GraphicsEnvironment;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,7 +60,8 @@ import org.w3c.dom.Element;
 
 public class Main {
     private static final String USAGE = "usage: Main PROJECT_DIR COMMAND [ARGS]\n"
-            + "commands: tokens FILE | tree FILE | markers FILE | run TARGET (FILE, FILE:LINE or DIR) | version";
+            + "commands: tokens FILE | tree FILE | markers FILE | run TARGET (FILE, FILE:LINE or DIR) | version\n"
+            + "  | settings | codestyle";
 
     private final Project project;
     private final PrintStream out;
@@ -114,6 +122,18 @@ public class Main {
                     return false;
                 }
                 out.println(project.getService(KarateProjectService.class).getKarateVersion().trim());
+            }
+            case "settings" -> {
+                if (args.length != 0) {
+                    return false;
+                }
+                settings();
+            }
+            case "codestyle" -> {
+                if (args.length != 0) {
+                    return false;
+                }
+                codestyle();
             }
             default -> {
                 return false;
@@ -240,5 +260,25 @@ public class Main {
         } catch (ExecutionException e) {
             out.println(e.getMessage());
         }
+    }
+
+    private void settings() {
+        for (Element e : PluginManagerCore.getExtensions("com.intellij.applicationConfigurable")) {
+            showPage((Configurable) PluginManagerCore.getInstance(e));
+        }
+    }
+
+    private void codestyle() {
+        CodeStyleSettings settings = CodeStyle.getSettings(project);
+        for (Element e : PluginManagerCore.getExtensions("com.intellij.codeStyleSettingsProvider")) {
+            showPage(((CodeStyleSettingsProvider) PluginManagerCore.getInstance(e)).createConfigurable(settings, settings.clone()));
+        }
+    }
+
+    private void showPage(Configurable configurable) {
+        if (GraphicsEnvironment.isHeadless()) {
+            throw new IllegalArgumentException("no display for the window of " + configurable.getDisplayName());
+        }
+        ApplicationManager.getApplication().invokeAndWait(() -> ShowSettingsUtil.getInstance().editConfigurable(project, configurable));
     }
 }
