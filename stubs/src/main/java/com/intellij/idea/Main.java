@@ -2,29 +2,78 @@
 // and drives the registered classes from one typed command.
 package com.intellij.idea;
 
+import com.intellij.codeInsight.completion.CompletionContributor;
+import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.completion.CompletionType;
+import com.intellij.codeInsight.editorActions.enter.EnterHandlerDelegate;
+import com.intellij.codeInsight.intention.IntentionAction;
+import com.intellij.ide.actions.CreateFileFromTemplateAction;
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import com.intellij.ide.plugins.PluginManagerCore;
+import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
+import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.lang.ASTNode;
+import com.intellij.lang.BracePair;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.PairedBraceMatcher;
+import com.intellij.lang.PsiStructureViewFactory;
+import com.intellij.lang.annotation.AnnotationHolder;
+import com.intellij.lang.annotation.Annotator;
+import com.intellij.lang.folding.FoldingBuilderEx;
+import com.intellij.lang.folding.FoldingDescriptor;
+import com.intellij.lang.injection.MultiHostInjector;
+import com.intellij.lang.injection.MultiHostRegistrar;
 import com.intellij.lexer.Lexer;
+import com.intellij.navigation.ItemPresentation;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.EditorModificationUtil;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.editor.impl.EditorImpl;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.util.Ref;
+import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiDocumentManager;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiLanguageInjectionHost;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.codeStyle.CodeStyleManager;
+import com.intellij.util.IncorrectOperationException;
+import com.intellij.util.text.CharArrayUtil;
 
 import java.io.PrintStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Deque;
+import java.util.List;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class Main {
     private static final String USAGE = "usage: Main PROJECT_DIR COMMAND [ARGS]\n"
-            + "commands: tokens FILE | tree FILE";
+            + "commands: tokens FILE | tree FILE | annotate FILE | braces FILE | fold FILE | structure FILE | format FILE\n"
+            + "  | complete FILE OFFSET | enter FILE OFFSET | references FILE | inject FILE | intentions FILE OFFSET [NAME]\n"
+            + "  | new DIR NAME";
 
     private final Project project;
     private final PrintStream out;
@@ -67,6 +116,45 @@ public class Main {
                     return false;
                 }
                 tree(psiFile(args[0]).getNode(), "");
+            }
+            case "annotate", "braces", "fold", "structure", "format", "references", "inject" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                PsiFile file = psiFile(args[0]);
+                switch (command) {
+                    case "annotate" -> annotate(file);
+                    case "braces" -> braces(file);
+                    case "fold" -> fold(file);
+                    case "structure" -> structure(file);
+                    case "format" -> format(file);
+                    case "references" -> references(file);
+                    default -> inject(file);
+                }
+            }
+            case "complete", "enter" -> {
+                if (args.length != 2) {
+                    return false;
+                }
+                PsiFile file = psiFile(args[0]);
+                if (command.equals("complete")) {
+                    complete(file, offset(file, args[1]));
+                } else {
+                    enter(file, offset(file, args[1]));
+                }
+            }
+            case "intentions" -> {
+                if (args.length != 2 && args.length != 3) {
+                    return false;
+                }
+                PsiFile file = psiFile(args[0]);
+                intentions(file, offset(file, args[1]), args.length == 3 ? args[2] : null);
+            }
+            case "new" -> {
+                if (args.length != 2) {
+                    return false;
+                }
+                newFile(args[0], args[1]);
             }
             default -> {
                 return false;
@@ -114,5 +202,263 @@ public class Main {
         for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
             tree(child, indent + "  ");
         }
+    }
+
+    private static final LanguageExtension<Annotator> ANNOTATORS = new LanguageExtension<>("com.intellij.annotator");
+    private static final LanguageExtension<PairedBraceMatcher> BRACE_MATCHERS = new LanguageExtension<>("com.intellij.lang.braceMatcher");
+    private static final LanguageExtension<FoldingBuilderEx> FOLDING_BUILDERS = new LanguageExtension<>("com.intellij.lang.foldingBuilder");
+    private static final LanguageExtension<PsiStructureViewFactory> STRUCTURE_VIEWS = new LanguageExtension<>("com.intellij.lang.psiStructureViewFactory");
+    private static final LanguageExtension<CompletionContributor> COMPLETION_CONTRIBUTORS = new LanguageExtension<>("com.intellij.completion.contributor");
+    private static final ExtensionPointName<EnterHandlerDelegate> ENTER_HANDLERS = ExtensionPointName.create("com.intellij.enterHandlerDelegate");
+    private static final ExtensionPointName<MultiHostInjector> INJECTORS = ExtensionPointName.create("com.intellij.multiHostInjector");
+
+    private record Open(int offset, BracePair pair) {
+    }
+
+    private int offset(PsiFile file, String value) {
+        try {
+            int offset = Integer.parseInt(value);
+            if (offset >= 0 && offset <= file.getTextLength()) {
+                return offset;
+            }
+        } catch (NumberFormatException e) {
+            // told below
+        }
+        throw new IllegalArgumentException("no offset " + value + " in " + file.getName());
+    }
+
+    private Document document(PsiFile file) {
+        return PsiDocumentManager.getInstance(project).getDocument(file);
+    }
+
+    private void text(String text) {
+        out.print(text);
+        if (!text.endsWith("\n")) {
+            out.println();
+        }
+    }
+
+    private static String range(TextRange range) {
+        return range.getStartOffset() + "-" + range.getEndOffset();
+    }
+
+    private String path(VirtualFile file) {
+        Path base = Paths.get(project.getBasePath());
+        return file.toNioPath().startsWith(base) ? base.relativize(file.toNioPath()).toString() : file.getPath();
+    }
+
+    private static List<PsiElement> elements(PsiFile file) {
+        List<PsiElement> list = new ArrayList<>();
+        Deque<ASTNode> nodes = new ArrayDeque<>(List.of(file.getNode()));
+        while (!nodes.isEmpty()) {
+            ASTNode node = nodes.pop();
+            list.add(node.getPsi());
+            for (ASTNode child = node.getLastChildNode(); child != null; child = child.getTreePrev()) {
+                nodes.push(child);
+            }
+        }
+        return list;
+    }
+
+    private void annotate(PsiFile file) {
+        AnnotationHolder holder = new AnnotationHolder();
+        List<Annotator> annotators = ANNOTATORS.allForLanguage(file.getLanguage());
+        for (PsiElement element : elements(file)) {
+            for (Annotator annotator : annotators) {
+                annotator.annotate(element, holder);
+            }
+        }
+        for (AnnotationHolder.Annotation a : holder.getAnnotations()) {
+            out.println(range(a.range()) + " " + (a.textAttributes() == null ? "-" : a.textAttributes().getExternalName()));
+        }
+    }
+
+    /**
+     * Pairs each closing brace of the highlighting lexer's tokens with the innermost open brace, if that is its own.
+     */
+    private void braces(PsiFile file) {
+        PairedBraceMatcher matcher = BRACE_MATCHERS.forLanguage(file.getLanguage());
+        SyntaxHighlighter highlighter = SyntaxHighlighterFactory.getSyntaxHighlighter(file.getLanguage(), project, file.getVirtualFile());
+        if (matcher == null || highlighter == null) {
+            return;
+        }
+        Deque<Open> open = new ArrayDeque<>();
+        List<int[]> pairs = new ArrayList<>();
+        Lexer lexer = highlighter.getHighlightingLexer();
+        for (lexer.start(document(file).getCharsSequence()); lexer.getTokenType() != null; lexer.advance()) {
+            for (BracePair pair : matcher.getPairs()) {
+                if (lexer.getTokenType() == pair.getLeftBraceType()) {
+                    open.push(new Open(lexer.getTokenStart(), pair));
+                } else if (lexer.getTokenType() == pair.getRightBraceType() && !open.isEmpty() && open.peek().pair().getLeftBraceType() == pair.getLeftBraceType()) {
+                    pairs.add(new int[]{open.pop().offset(), lexer.getTokenStart()});
+                }
+            }
+        }
+        pairs.sort(Comparator.comparingInt(p -> p[0]));
+        pairs.forEach(p -> out.println(p[0] + "-" + p[1]));
+    }
+
+    private void fold(PsiFile file) {
+        FoldingBuilderEx builder = FOLDING_BUILDERS.forLanguage(file.getLanguage());
+        if (builder != null) {
+            for (FoldingDescriptor descriptor : builder.buildFoldRegions(file, document(file), false)) {
+                out.println(range(descriptor.getRange()) + " " + builder.getPlaceholderText(descriptor.getElement()));
+            }
+        }
+    }
+
+    private void structure(PsiFile file) {
+        PsiStructureViewFactory factory = STRUCTURE_VIEWS.forLanguage(file.getLanguage());
+        if (factory != null && factory.getStructureViewBuilder(file) instanceof TreeBasedStructureViewBuilder builder) {
+            structure(builder.createStructureViewModel(null).getRoot(), "");
+        }
+    }
+
+    private void structure(TreeElement element, String indent) {
+        ItemPresentation presentation = element.getPresentation();
+        out.println(indent + presentation.getPresentableText() + " [" + presentation.getIcon(false) + "]");
+        for (TreeElement child : element.getChildren()) {
+            structure(child, indent + "  ");
+        }
+    }
+
+    private void format(PsiFile file) {
+        CodeStyleManager.getInstance(project).reformat(file);
+        text(document(file).getText());
+    }
+
+    /**
+     * Completes at the leaf that the caret ends or starts (no dummy identifier is inserted), with the text before
+     * the caret in it as the prefix.
+     */
+    private void complete(PsiFile file, int offset) {
+        PsiElement position = offset > 0 ? file.findElementAt(offset - 1) : null;
+        if (position == null || position instanceof PsiWhiteSpace) {
+            position = file.findElementAt(offset);
+        }
+        if (position == null) {
+            return;
+        }
+        int start = position.getTextRange().getStartOffset();
+        CompletionResultSet result = new CompletionResultSet(file.getText().substring(start, Math.max(start, offset)));
+        CompletionParameters parameters = new CompletionParameters(position, file, CompletionType.BASIC, offset);
+        for (CompletionContributor contributor : COMPLETION_CONTRIBUTORS.allForLanguage(file.getLanguage())) {
+            contributor.fillCompletionVariants(parameters, result);
+        }
+        result.getLookupStrings().forEach(out::println);
+    }
+
+    /**
+     * Enter at the offset: the delegates first; unless one stops it, a line break that keeps the line's indent.
+     */
+    private void enter(PsiFile file, int offset) {
+        Document document = document(file);
+        Editor editor = new EditorImpl(project, document);
+        editor.getCaretModel().moveToOffset(offset);
+        List<EnterHandlerDelegate> delegates = ENTER_HANDLERS.getExtensionList();
+        boolean stop = false;
+        for (EnterHandlerDelegate delegate : delegates) {
+            if (delegate.preprocessEnter(file, editor, Ref.create(offset), Ref.create(0), DataContext.EMPTY_CONTEXT, null) == EnterHandlerDelegate.Result.Stop) {
+                stop = true;
+                break;
+            }
+        }
+        if (!stop) {
+            String text = document.getText();
+            int lineStart = document.getLineStartOffset(document.getLineNumber(offset));
+            EditorModificationUtil.insertStringAtCaret(editor, "\n" + text.substring(lineStart, Math.min(offset, CharArrayUtil.shiftForward(text, lineStart, " \t"))));
+            PsiDocumentManager.getInstance(project).commitDocument(document);
+            for (EnterHandlerDelegate delegate : delegates) {
+                delegate.postProcessEnter(file, editor, DataContext.EMPTY_CONTEXT);
+            }
+        }
+        text(document.getText());
+        out.println("caret: " + editor.getCaretModel().getOffset());
+    }
+
+    private void references(PsiFile file) {
+        String text = file.getText();
+        for (PsiElement element : elements(file)) {
+            for (PsiReference reference : element.getReferences()) {
+                TextRange range = reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset());
+                PsiElement target = reference.resolve();
+                String to = target == null ? "unresolved"
+                        : path(target.getContainingFile().getVirtualFile()) + ":" + (target instanceof PsiFile ? 0 : target.getTextOffset());
+                out.println(range(range) + " " + range.substring(text) + " -> " + to);
+            }
+        }
+    }
+
+    private void inject(PsiFile file) {
+        for (PsiElement element : elements(file)) {
+            for (MultiHostInjector injector : INJECTORS.getExtensionList()) {
+                if (injector.elementsToInjectIn().stream().anyMatch(c -> c.isInstance(element))
+                        && ((PsiLanguageInjectionHost) element).isValidHost()) {
+                    MultiHostRegistrar registrar = new MultiHostRegistrar();
+                    injector.getLanguagesToInject(registrar, element);
+                    for (MultiHostRegistrar.Place place : registrar.getPlaces()) {
+                        TextRange range = place.rangeInsideHost().shiftRight(place.host().getTextRange().getStartOffset());
+                        out.println(range(range) + " " + place.language().getID());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The intentions of the file's language available at the offset; with a name, that one run and the text after it.
+     */
+    private void intentions(PsiFile file, int offset, String name) {
+        Editor editor = new EditorImpl(project, document(file));
+        editor.getCaretModel().moveToOffset(offset);
+        for (Element e : PluginManagerCore.getExtensions("com.intellij.intentionAction")) {
+            NodeList language = e.getElementsByTagName("language");
+            if (language.getLength() > 0 && !language.item(0).getTextContent().trim().equals(file.getLanguage().getID())) {
+                continue;
+            }
+            IntentionAction action = (IntentionAction) PluginManagerCore.getInstance(e);
+            if (!action.isAvailable(project, editor, file)) {
+                continue;
+            }
+            if (name == null) {
+                out.println(action.getText());
+            } else if (name.equals(action.getText())) {
+                action.invoke(project, editor, file);
+                text(editor.getDocument().getText());
+                return;
+            }
+        }
+        if (name != null) {
+            throw new IllegalArgumentException("intention not available here: " + name);
+        }
+    }
+
+    /**
+     * The first new-file action of the New group, given the directory and the name its dialog would take.
+     */
+    private void newFile(String dir, String name) {
+        PsiDirectory directory = PsiManager.getInstance(project).findDirectory(file(dir));
+        if (directory == null) {
+            throw new IllegalArgumentException("not a directory: " + dir);
+        }
+        for (IdeaPluginDescriptor plugin : PluginManagerCore.getPlugins()) {
+            NodeList groups = plugin.getXml().getElementsByTagName("add-to-group");
+            for (int i = 0; i < groups.getLength(); i++) {
+                Element group = (Element) groups.item(i);
+                String id = ((Element) group.getParentNode()).getAttribute("id");
+                if ("NewGroup".equals(group.getAttribute("group-id")) && ActionManager.getInstance().getAction(id) instanceof CreateFileFromTemplateAction action) {
+                    PsiFile created;
+                    try {
+                        created = action.createFile(project, directory, name);
+                    } catch (IncorrectOperationException e) {
+                        throw new IllegalArgumentException("cannot create " + name + ": " + e.getMessage());
+                    }
+                    out.println(path(created.getVirtualFile()));
+                    text(document(created).getText());
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no new-file action");
     }
 }
