@@ -612,7 +612,7 @@ public class SpecData {
                                         if (result.name == null) {
                                             result.name = pathId + "_request";
                                         }
-                                        checks.put(result.name, result.value);
+                                        checks.put(result.name, result.ref ? "#(" + result.value + ")" : result.value);
                                         request.put("schemaName", result.name);                                    
                                     }
                                     Object object = fromSchema(schemaData, new ArrayDeque(), errors);
@@ -636,7 +636,7 @@ public class SpecData {
                             if (result.name == null) { // inline request schema
                                 result.name = pathId + "_request";
                             }                        
-                            checks.put(result.name, result.value);
+                            checks.putIfAbsent(result.name, result.value);
                             request.put("schemaName", result.name);
                         }
                         if (requestBody == null) {
@@ -665,7 +665,7 @@ public class SpecData {
                                     if (result.name == null) { // inline response schema
                                         result.name = pathId + "_response";
                                     }                                
-                                    checks.put(result.name, result.value);
+                                    checks.putIfAbsent(result.name, result.value);
                                     response.put("schemaName", result.name);
                                 }
                             } else {
@@ -700,7 +700,7 @@ public class SpecData {
                                             if (result.name == null) {
                                                 result.name = pathId + "_response";
                                             }
-                                            checks.put(result.name, result.value);
+                                            checks.put(result.name, result.ref ? "#(" + result.value + ")" : result.value);
                                             response.put("schemaName", result.name);
                                         }
                                         Object object = fromSchema(schemaData, new ArrayDeque(), errors);
@@ -723,7 +723,7 @@ public class SpecData {
                             if (result.name == null) {
                                 result.name = pathId + "_response";
                             }   
-                            checks.put(result.name, result.value);
+                            checks.putIfAbsent(result.name, result.value);
                             response.put("schemaName", result.name);
                         }
                         if (responseBody == null) {

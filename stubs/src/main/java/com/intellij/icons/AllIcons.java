@@ -9,6 +9,14 @@ public final class AllIcons {
     private AllIcons() {
     }
 
+    public static final class Actions {
+        public static final Icon Copy = new NamedIcon("AllIcons.Actions.Copy");
+    }
+
+    public static final class General {
+        public static final Icon Web = new NamedIcon("AllIcons.General.Web");
+    }
+
     public static final class Nodes {
         public static final Icon AnonymousClass = new NamedIcon("AllIcons.Nodes.AnonymousClass");
         public static final Icon Enum = new NamedIcon("AllIcons.Nodes.Enum");

@@ -4,8 +4,14 @@ package com.intellij.idea;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
+import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
@@ -13,18 +19,20 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiWhiteSpace;
 
+import java.awt.GraphicsEnvironment;
 import java.io.PrintStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public class Main {
     private static final String USAGE = "usage: Main PROJECT_DIR COMMAND [ARGS]\n"
-            + "commands: tokens FILE | tree FILE";
+            + "commands: tokens FILE | tree FILE | import SPEC | toolwindow | edit FILE";
 
     private final Project project;
     private final PrintStream out;
@@ -67,6 +75,24 @@ public class Main {
                     return false;
                 }
                 tree(psiFile(args[0]).getNode(), "");
+            }
+            case "import" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                importSpec(file(args[0]));
+            }
+            case "toolwindow" -> {
+                if (args.length != 0) {
+                    return false;
+                }
+                toolWindows();
+            }
+            case "edit" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                edit(file(args[0]));
             }
             default -> {
                 return false;
@@ -113,6 +139,41 @@ public class Main {
         out.println(indent + name + " " + node.getStartOffset() + "-" + (node.getStartOffset() + node.getTextLength()));
         for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
             tree(child, indent + "  ");
+        }
+    }
+
+    /**
+     * Runs the import action as the project view's popup menu offers it for the file.
+     */
+    private void importSpec(VirtualFile file) {
+        AnAction action = ActionManager.getInstance().getAction("Karate.Import");
+        AnActionEvent event = new AnActionEvent(id -> "project".equals(id) ? project : CommonDataKeys.VIRTUAL_FILE.getName().equals(id) ? file : null);
+        ApplicationManager.getApplication().invokeAndWait(() -> {
+            action.update(event);
+            if (event.getPresentation().isVisible()) {
+                action.actionPerformed(event);
+            }
+        });
+    }
+
+    private void toolWindows() {
+        requireDisplay();
+        ToolWindowManager manager = ToolWindowManager.getInstance(project);
+        ApplicationManager.getApplication().invokeAndWait(() -> {
+            for (String id : manager.getToolWindowIds()) {
+                manager.getToolWindow(id).show();
+            }
+        });
+    }
+
+    private void edit(VirtualFile file) {
+        requireDisplay();
+        ApplicationManager.getApplication().invokeAndWait(() -> FileEditorManager.getInstance(project).openFile(file, true));
+    }
+
+    private static void requireDisplay() {
+        if (GraphicsEnvironment.isHeadless()) {
+            throw new IllegalArgumentException("no display: this command shows a window");
         }
     }
 }

@@ -4,7 +4,9 @@ package com.intellij.psi;
 
 import com.intellij.extapi.psi.PsiFileBase;
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 
 public class PsiDocumentManager {
     private final Project project;
@@ -27,7 +29,8 @@ public class PsiDocumentManager {
                 return file;
             }
         }
-        return null;
+        VirtualFile file = FileDocumentManager.getInstance().getFile(document);
+        return file == null ? null : PsiManager.getInstance(project).findFile(file);
     }
 
     public void commitDocument(Document document) {

@@ -4,6 +4,10 @@ package com.intellij.openapi.actionSystem;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JToolBar;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -25,5 +29,32 @@ public class ActionManager {
             }
         }
         return null;
+    }
+
+    /**
+     * A button a child action; the target component is the event's "contextComponent".
+     */
+    public ActionToolbar createActionToolbar(String place, DefaultActionGroup group, boolean horizontal) {
+        JToolBar bar = new JToolBar(horizontal ? JToolBar.HORIZONTAL : JToolBar.VERTICAL);
+        bar.setFloatable(false);
+        JComponent[] target = new JComponent[1];
+        DataContext context = dataId -> "contextComponent".equals(dataId) ? target[0] : null;
+        for (AnAction action : group.getChildren(null)) {
+            JButton button = new JButton(action.getTemplateText());
+            button.setToolTipText(action.getDescription());
+            button.addActionListener(e -> action.actionPerformed(new AnActionEvent(context)));
+            bar.add(button);
+        }
+        return new ActionToolbar() {
+            @Override
+            public JComponent getComponent() {
+                return bar;
+            }
+
+            @Override
+            public void setTargetComponent(JComponent component) {
+                target[0] = component;
+            }
+        };
     }
 }

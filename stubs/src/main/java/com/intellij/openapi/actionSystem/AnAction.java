@@ -14,6 +14,10 @@ public abstract class AnAction {
         this(null, null, null);
     }
 
+    protected AnAction(String text) {
+        this(text, null, null);
+    }
+
     protected AnAction(String text, String description, Icon icon) {
         this.text = text;
         this.description = description;
@@ -33,4 +37,11 @@ public abstract class AnAction {
     }
 
     public abstract void actionPerformed(@NotNull AnActionEvent e);
+
+    public void update(@NotNull AnActionEvent e) {
+    }
+
+    public @NotNull ActionUpdateThread getActionUpdateThread() {
+        return ActionUpdateThread.EDT;
+    }
 }

@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class AnActionEvent {
     private final DataContext dataContext;
+    private final Presentation presentation = new Presentation();
 
     public AnActionEvent(@NotNull DataContext dataContext) {
         this.dataContext = dataContext;
@@ -19,5 +20,13 @@ public class AnActionEvent {
 
     public @Nullable Project getProject() {
         return (Project) dataContext.getData("project");
+    }
+
+    public <T> @Nullable T getData(@NotNull DataKey<T> key) {
+        return key.getData(dataContext);
+    }
+
+    public @NotNull Presentation getPresentation() {
+        return presentation;
     }
 }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 public abstract class VirtualFile extends UserDataHolderBase {
@@ -99,6 +100,10 @@ public abstract class VirtualFile extends UserDataHolderBase {
             file = part.equals("..") ? file.getParent() : file.findChild(part);
         }
         return file;
+    }
+
+    public VirtualFile createChildData(Object requestor, String name) throws IOException {
+        return LocalFileSystem.getInstance().findFileByNioFile(Files.createFile(toNioPath().resolve(name)));
     }
 
     public void refresh(boolean asynchronous, boolean recursive) {

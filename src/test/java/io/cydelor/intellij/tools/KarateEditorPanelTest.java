@@ -1,0 +1,53 @@
+package io.cydelor.intellij.tools;
+
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+
+import io.cydelor.intellij.lang.KarateFileType;
+
+import java.awt.Component;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class KarateEditorPanelTest {
+
+    @Test
+    void groupsStepsIntoHttpBlocks() {
+        PsiFile file = PsiFileFactory.getInstance(new ProjectImpl(Paths.get("."))).createFileFromText("a.feature", KarateFileType.INSTANCE, """
+                Feature: a
+                  Background:
+                    * url 'http://h'
+                  Scenario: b
+                    Given path 'a'
+                    When method get
+                    * def x = 1
+                    Then status 200
+                    Given path 'b'
+                    When method post
+                    When method put
+                    * print 'end'
+                """);
+        KarateEditorPanel panel = new KarateEditorPanel(file);
+        List<List<String>> blocks = new ArrayList<>();
+        for (Component c : ((JPanel) panel.scrollPane.getViewport().getView()).getComponents()) {
+            if (c instanceof HttpBlockPanel block) {
+                blocks.add(block.steps.stream().map(s -> s.getText()).toList());
+            }
+        }
+        assertEquals(List.of(
+                List.of("* url 'http://h'", "Given path 'a'", "When method get", "* def x = 1", "Then status 200"),
+                List.of("Given path 'b'", "When method post"),
+                List.of("When method put"),
+                List.of("* print 'end'")), blocks);
+        assertEquals("GET", ((HttpBlockPanel) ((JPanel) panel.scrollPane.getViewport().getView()).getComponent(0)).methodBox.getSelectedItem());
+    }
+
+}

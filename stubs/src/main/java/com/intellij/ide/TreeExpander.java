@@ -1,0 +1,8 @@
+// Stand-in for the IntelliJ Platform's TreeExpander.
+package com.intellij.ide;
+
+public interface TreeExpander {
+    void expandAll();
+
+    void collapseAll();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IntelliJ Platform's FileEditorLocation.
+package com.intellij.openapi.fileEditor;
+
+public interface FileEditorLocation {
+}
