@@ -44,6 +44,9 @@ import com.intellij.lang.injection.MultiHostRegistrar;
 import com.intellij.lexer.Lexer;
 import com.intellij.navigation.ItemPresentation;
 import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.Document;
@@ -53,6 +56,7 @@ import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.editor.impl.EditorImpl;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
+import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
@@ -64,6 +68,7 @@ import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiDocumentManager;
 import com.intellij.psi.PsiElement;
@@ -103,7 +108,8 @@ public class Main {
             + "commands: tokens FILE | tree FILE | markers FILE | run TARGET (FILE, FILE:LINE or DIR) | version\n"
             + "  | settings | codestyle | annotate FILE | braces FILE | fold FILE | structure FILE | format FILE\n"
             + "  | complete FILE OFFSET | enter FILE OFFSET | references FILE | inject FILE | intentions FILE OFFSET [NAME]\n"
-            + "  | new DIR NAME";
+            + "  | new DIR NAME\n"
+            + "  | import SPEC | toolwindow | edit FILE";
 
     private final Project project;
     private final PrintStream out;
@@ -215,6 +221,24 @@ public class Main {
                     return false;
                 }
                 newFile(args[0], args[1]);
+            }
+            case "import" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                importSpec(file(args[0]));
+            }
+            case "toolwindow" -> {
+                if (args.length != 0) {
+                    return false;
+                }
+                toolWindows();
+            }
+            case "edit" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                edit(file(args[0]));
             }
             default -> {
                 return false;
@@ -619,5 +643,39 @@ public class Main {
             }
         }
         throw new IllegalArgumentException("no new-file action");
+    }
+    /**
+     * Runs the import action as the project view's popup menu offers it for the file.
+     */
+    private void importSpec(VirtualFile file) {
+        AnAction action = ActionManager.getInstance().getAction("Karate.Import");
+        AnActionEvent event = new AnActionEvent(id -> "project".equals(id) ? project : CommonDataKeys.VIRTUAL_FILE.getName().equals(id) ? file : null);
+        ApplicationManager.getApplication().invokeAndWait(() -> {
+            action.update(event);
+            if (event.getPresentation().isVisible()) {
+                action.actionPerformed(event);
+            }
+        });
+    }
+
+    private void toolWindows() {
+        requireDisplay();
+        ToolWindowManager manager = ToolWindowManager.getInstance(project);
+        ApplicationManager.getApplication().invokeAndWait(() -> {
+            for (String id : manager.getToolWindowIds()) {
+                manager.getToolWindow(id).show();
+            }
+        });
+    }
+
+    private void edit(VirtualFile file) {
+        requireDisplay();
+        ApplicationManager.getApplication().invokeAndWait(() -> FileEditorManager.getInstance(project).openFile(file, true));
+    }
+
+    private static void requireDisplay() {
+        if (GraphicsEnvironment.isHeadless()) {
+            throw new IllegalArgumentException("no display: this command shows a window");
+        }
     }
 }

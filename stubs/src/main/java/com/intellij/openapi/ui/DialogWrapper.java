@@ -25,8 +25,12 @@ import javax.swing.WindowConstants;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class DialogWrapper {
+    public static final int OK_EXIT_CODE = 0;
+    public static final int CANCEL_EXIT_CODE = 1;
+
     private final JDialog dialog = new JDialog((java.awt.Frame) null, true);
     private final JLabel errorLabel = new JLabel();
+    private int exitCode = CANCEL_EXIT_CODE;
     private final Action okAction = new AbstractAction("OK") {
         @Override
         public void actionPerformed(ActionEvent e) {
@@ -50,6 +54,10 @@ public abstract class DialogWrapper {
         });
     }
 
+    protected DialogWrapper(boolean canBeParent) {
+        this((Project) null);
+    }
+
     protected abstract @Nullable JComponent createCenterPanel();
 
     protected Action[] createActions() {
@@ -68,7 +76,11 @@ public abstract class DialogWrapper {
         south.add(errorLabel, BorderLayout.CENTER);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         for (Action action : createActions()) {
-            buttons.add(new JButton(action));
+            JButton button = new JButton(action);
+            buttons.add(button);
+            if (action == okAction) {
+                dialog.getRootPane().setDefaultButton(button);
+            }
         }
         south.add(buttons, BorderLayout.SOUTH);
         content.add(south, BorderLayout.SOUTH);
@@ -79,6 +91,10 @@ public abstract class DialogWrapper {
         dialog.setTitle(title);
     }
 
+    public String getTitle() {
+        return dialog.getTitle();
+    }
+
     public void setSize(int width, int height) {
         dialog.getContentPane().setPreferredSize(new Dimension(width, height));
     }
@@ -87,24 +103,47 @@ public abstract class DialogWrapper {
         errorLabel.setText(text);
     }
 
+    protected Action getOKAction() {
+        return okAction;
+    }
+
     protected Action getCancelAction() {
         return cancelAction;
     }
 
     protected void doOKAction() {
-        dialog.dispose();
+        close(OK_EXIT_CODE);
     }
 
     public void doCancelAction() {
+        close(CANCEL_EXIT_CODE);
+    }
+
+    public void close(int exitCode) {
+        this.exitCode = exitCode;
         dialog.dispose();
+    }
+
+    public int getExitCode() {
+        return exitCode;
+    }
+
+    public boolean isOK() {
+        return exitCode == OK_EXIT_CODE;
     }
 
     /**
      * Blocks until the dialog closes.
      */
     public void show() {
+        exitCode = CANCEL_EXIT_CODE;
         dialog.pack();
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+    }
+
+    public boolean showAndGet() {
+        show();
+        return isOK();
     }
 }
