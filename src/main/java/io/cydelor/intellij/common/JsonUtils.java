@@ -24,7 +24,7 @@ public class JsonUtils {
     public static String reformat(String json, boolean pretty, boolean lenient, boolean sort) {
         Object value;
         try {
-            value = new JSONParser(JSONParser.MODE_PERMISSIVE).parse(json);
+            value = new JSONParser(JSONParser.MODE_PERMISSIVE).parse(json, JSONValue.defaultReader.DEFAULT_ORDERED);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
