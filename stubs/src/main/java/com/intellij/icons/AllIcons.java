@@ -9,6 +9,15 @@ public final class AllIcons {
     private AllIcons() {
     }
 
+    public static final class Actions {
+        public static final Icon ForceRefresh = new NamedIcon("AllIcons.Actions.ForceRefresh");
+        public static final Icon Rollback = new NamedIcon("AllIcons.Actions.Rollback");
+    }
+
+    public static final class Debugger {
+        public static final Icon Value = new NamedIcon("AllIcons.Debugger.Value");
+    }
+
     public static final class Nodes {
         public static final Icon AnonymousClass = new NamedIcon("AllIcons.Nodes.AnonymousClass");
         public static final Icon Enum = new NamedIcon("AllIcons.Nodes.Enum");

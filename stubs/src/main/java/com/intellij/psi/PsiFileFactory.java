@@ -16,6 +16,10 @@ public class PsiFileFactory {
         return new PsiFileFactory(project);
     }
 
+    public PsiFile createFileFromText(String name, FileType fileType, CharSequence text, long modificationStamp, boolean eventSystemEnabled) {
+        return createFileFromText(name, fileType, text);
+    }
+
     public PsiFile createFileFromText(String name, FileType fileType, CharSequence text) {
         FileViewProvider viewProvider = new FileViewProvider(PsiManager.getInstance(project), new LightVirtualFile(name, fileType, text));
         return PsiManager.createFile(viewProvider, fileType);

@@ -43,6 +43,11 @@ public class OSProcessHandler extends ProcessHandler {
         });
     }
 
+    @Override
+    public void destroyProcess() {
+        process.destroy();
+    }
+
     private Thread read(InputStream in, Key<?> outputType) {
         return start(() -> {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {

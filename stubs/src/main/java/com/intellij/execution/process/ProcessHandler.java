@@ -6,6 +6,7 @@ import com.intellij.openapi.util.Key;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public abstract class ProcessHandler {
     private final List<ProcessListener> listeners = new CopyOnWriteArrayList<>();
@@ -42,6 +43,20 @@ public abstract class ProcessHandler {
             return false;
         }
     }
+
+    /**
+     * False when the process is still running after the given milliseconds.
+     */
+    public boolean waitFor(long timeoutInMilliseconds) {
+        try {
+            return terminated.await(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+    }
+
+    public abstract void destroyProcess();
 
     public boolean isProcessTerminated() {
         return terminated.getCount() == 0;

@@ -9,6 +9,7 @@ public abstract class AnAction {
     private final String text;
     private final String description;
     private final Icon icon;
+    private final Presentation templatePresentation = new Presentation();
 
     protected AnAction() {
         this(null, null, null);
@@ -30,6 +31,10 @@ public abstract class AnAction {
 
     public Icon getIcon() {
         return icon;
+    }
+
+    public Presentation getTemplatePresentation() {
+        return templatePresentation;
     }
 
     public abstract void actionPerformed(@NotNull AnActionEvent e);

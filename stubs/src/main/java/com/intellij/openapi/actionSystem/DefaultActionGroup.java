@@ -16,6 +16,13 @@ public class DefaultActionGroup extends AnAction {
         children.add(action);
     }
 
+    /**
+     * Added after the others: the actions that the constraints refer to are the platform's own, not here.
+     */
+    public void add(@NotNull AnAction action, @NotNull Constraints constraints) {
+        add(action);
+    }
+
     public AnAction[] getChildren(AnActionEvent e) {
         return children.toArray(new AnAction[0]);
     }

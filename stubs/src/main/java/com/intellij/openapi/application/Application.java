@@ -14,6 +14,10 @@ public interface Application {
 
     void invokeAndWait(Runnable runnable);
 
+    default void invokeAndWait(Runnable runnable, ModalityState modalityState) {
+        invokeAndWait(runnable);
+    }
+
     boolean isDispatchThread();
 
     void runReadAction(Runnable action);

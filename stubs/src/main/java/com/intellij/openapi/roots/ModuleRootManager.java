@@ -17,6 +17,10 @@ public class ModuleRootManager {
         return new ModuleRootManager(module);
     }
 
+    public ProjectFileIndex getFileIndex() {
+        return ProjectFileIndex.getInstance(module.getProject());
+    }
+
     public VirtualFile[] getContentRoots() {
         return ProjectRootManager.getInstance(module.getProject()).getContentRoots();
     }
