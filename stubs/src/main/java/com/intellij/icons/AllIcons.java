@@ -11,10 +11,16 @@ public final class AllIcons {
 
     public static final class Actions {
         public static final Icon Copy = new NamedIcon("AllIcons.Actions.Copy");
+        public static final Icon ForceRefresh = new NamedIcon("AllIcons.Actions.ForceRefresh");
+        public static final Icon Rollback = new NamedIcon("AllIcons.Actions.Rollback");
     }
 
     public static final class General {
         public static final Icon Web = new NamedIcon("AllIcons.General.Web");
+    }
+
+    public static final class Debugger {
+        public static final Icon Value = new NamedIcon("AllIcons.Debugger.Value");
     }
 
     public static final class Nodes {

@@ -2,6 +2,7 @@
 // providers that accept it (and the text editor unless one hides it), as tabs of one JFrame per project.
 package com.intellij.openapi.fileEditor;
 
+import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.fileEditor.impl.text.TextEditorProvider;
 import com.intellij.openapi.project.Project;
@@ -15,6 +16,8 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 
+import org.jetbrains.annotations.Nullable;
+
 public class FileEditorManager {
     private static final Key<FileEditorManager> KEY = Key.create("FileEditorManager");
     private static final ExtensionPointName<FileEditorProvider> EP_NAME = ExtensionPointName.create("com.intellij.fileEditorProvider");
@@ -22,6 +25,7 @@ public class FileEditorManager {
     private final Project project;
     private JFrame frame;
     private JTabbedPane files;
+    private Editor selectedTextEditor;
 
     private FileEditorManager(Project project) {
         this.project = project;
@@ -48,10 +52,19 @@ public class FileEditorManager {
         if (!hideDefault) {
             editors.add(0, TextEditorProvider.getInstance().createEditor(project, file));
         }
+        for (FileEditor editor : editors) {
+            if (editor instanceof TextEditor textEditor) {
+                selectedTextEditor = textEditor.getEditor();
+            }
+        }
         if (!GraphicsEnvironment.isHeadless()) {
             show(file, editors);
         }
         return editors.toArray(new FileEditor[0]);
+    }
+
+    public @Nullable Editor getSelectedTextEditor() {
+        return selectedTextEditor;
     }
 
     private void show(VirtualFile file, List<FileEditor> editors) {
