@@ -33,12 +33,16 @@ public abstract class PsiFileBase extends PsiElementBase implements PsiFile {
     @Override
     public synchronized @NotNull ASTNode getNode() {
         if (tree == null) {
-            ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
-            PsiBuilderImpl builder = new PsiBuilderImpl(getProject(), definition, definition.createLexer(getProject()), viewProvider.getContents());
-            tree = (FileElement) definition.createParser(getProject()).parse(definition.getFileNodeType(), builder);
+            tree = parse(viewProvider.getContents());
             tree.setPsi(this);
         }
         return tree;
+    }
+
+    protected FileElement parse(CharSequence text) {
+        ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+        PsiBuilderImpl builder = new PsiBuilderImpl(getProject(), definition, definition.createLexer(getProject()), text);
+        return (FileElement) definition.createParser(getProject()).parse(definition.getFileNodeType(), builder);
     }
 
     /**
