@@ -54,7 +54,7 @@ class KarateDebugTest {
 
               Scenario: get
                 * def a = 1
-                * def user = { name: 'Bob' }
+                * def user = { id: 1, name: 'Bob' }
                 * print user
             """;
 
@@ -88,7 +88,7 @@ class KarateDebugTest {
     void debugRefusedThenStopsStepsAndEnds() {
         assertTrue(debug("", "src/test/java/users.feature", "5").contains("Debugger support requires a PRO subscription"));
         TestLicense.set("idepro");
-        String output = debug("eval a\nnext\nresume\n", "src/test/java/users.feature", "5");
+        String output = debug("eval a\nnext\neval user\nresume\n", "src/test/java/users.feature", "5");
         assertTrue(output.contains("""
                 stopped at src/test/java/users.feature:5 (breakpoint at src/test/java/users.feature:5)
                   frame src/test/java/users.feature:5
@@ -100,8 +100,11 @@ class KarateDebugTest {
                 stopped at src/test/java/users.feature:6
                 """), output);
         assertTrue(output.contains("""
-                  user = {"name":"Bob"} (object)
+                  user = {"id":1,"name":"Bob"} (object)
+                    id = 1 (number)
                     name = Bob (string)
+                > eval user
+                {"id":1,"name":"Bob"} (object)
                 > resume
                 """), output);
         assertTrue(output.endsWith("src/test/java/users.feature:3\nexit code 0\n"), output);

@@ -198,6 +198,10 @@ class KarateLanguageJobsTest {
         PsiFile file = main.psiFile(FEATURE);
         assertEquals(out, file.getText());
         assertTrue(PsiTreeUtil.findChildrenOfType(file, KarateObject.class).stream().anyMatch(o -> o.getText().equals("{\"name\":\"a\"}")));
+        String multi = "    * def pet =\n      \"\"\"\n      {\n        name: 'a'\n      }\n      \"\"\"\n";
+        assertEquals(TEXT.replace("    * def pet = { name: 'a' }\n", multi), run("intentions", FEATURE, offset, "JSON: make multi-line"));
+        String single = run("intentions", FEATURE, "" + (TEXT.indexOf("    * def pet") + multi.indexOf("name")), "JSON: make single line");
+        assertEquals(TEXT.replace("{ name: 'a' }", "{name:'a'}"), single);
     }
 
     @Test

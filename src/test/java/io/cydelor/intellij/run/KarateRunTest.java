@@ -15,11 +15,17 @@ import com.intellij.openapi.roots.ModuleRootEvent;
 
 import io.cydelor.intellij.common.TestLicense;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -101,6 +107,55 @@ class KarateRunTest {
     }
 
     @Test
+    void settingsEditorAppliedThenRun() throws Exception {
+        Files.writeString(dir.resolve("src/test/java/tagged.feature"), """
+                Feature: tagged
+
+                  @outline
+                  Scenario Outline: add <name>
+                    * print name
+
+                    Examples:
+                      | name |
+                      | Bob  |
+                      | Ann  |
+
+                  Scenario: get
+                    * print 'a'
+                """);
+        TestLicense.set("ideplus");
+        KarateRunConfiguration config = configuration("src/test/java/tagged.feature");
+        KarateRunSettingsEditor editor = (KarateRunSettingsEditor) config.getConfigurationEditor();
+        editor.resetFrom(config);
+        List<JTextComponent> fields = new ArrayList<>();
+        textFields(editor.getComponent(), fields);
+        fields.get(1).setText("dev");
+        fields.get(2).setText("@outline");
+        fields.get(3).setText("x");
+        editor.applyTo(config);
+        assertEquals(1, config.getKarateThreads());
+        out.reset();
+        main.run(config);
+        String output = out.toString();
+        assertTrue(output.contains("karateEnv=dev\n") && output.contains("karateTags=@outline\n"), output);
+        assertTrue(output.contains(" -e dev -t @outline "), output);
+        assertTrue(output.contains("\nsrc/test/java/tagged.feature:9\nsrc/test/java/tagged.feature:10\nexit code 0\n"), output);
+        fields.get(3).setText("2");
+        editor.applyTo(config);
+        assertEquals("[-T, 2, -e, dev, -t, @outline, " + dir.resolve("src/test/java/tagged.feature") + "]", parameters(config));
+    }
+
+    static void textFields(Container container, List<JTextComponent> fields) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof JTextComponent field) {
+                fields.add(field);
+            } else if (c instanceof Container child) {
+                textFields(child, fields);
+            }
+        }
+    }
+
+    @Test
     void version() throws IOException {
         assertEquals("\n", start("version"));
         Files.writeString(dir.resolve("src/test/java/karate-meta.properties"), "karate.version=1.4.1");
@@ -139,14 +194,13 @@ class KarateRunTest {
     @Test
     void hookChosenByVersion() throws Exception {
         Files.writeString(dir.resolve("src/test/java/karate-meta.properties"), "karate.version=1.2.0");
-        assertTrue(hook().contains("com.intuit.karate.cli.IntellijHook"));
+        assertTrue(parameters(configuration("src/test/java/users.feature")).contains("com.intuit.karate.cli.IntellijHook"));
         Files.writeString(dir.resolve("src/test/java/karate-meta.properties"), "karate.version=1.4.0");
         project.getMessageBus().syncPublisher(ProjectTopics.PROJECT_ROOTS).rootsChanged(new ModuleRootEvent(project));
-        assertTrue(hook().contains("io.cydelor.intellij.IntellijRuntimeHook"));
+        assertTrue(parameters(configuration("src/test/java/users.feature")).contains("io.cydelor.intellij.IntellijRuntimeHook"));
     }
 
-    String hook() throws Exception {
-        KarateRunConfiguration config = configuration("src/test/java/users.feature");
+    String parameters(KarateRunConfiguration config) throws Exception {
         ExecutionEnvironment env = new ExecutionEnvironment(DefaultRunExecutor.getRunExecutorInstance(), () -> "Run", config, project);
         return ((KarateRunProfileState) config.getState(env.getExecutor(), env)).getJavaParameters().getProgramParametersList().getList().toString();
     }

@@ -1,7 +1,12 @@
 package io.cydelor.intellij.settings;
 
+import com.intellij.application.options.CodeStyle;
+import com.intellij.idea.Main;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.openapi.options.Configurable;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.ui.components.ActionLink;
 
 import io.cydelor.intellij.common.KarateAppService;
@@ -13,11 +18,17 @@ import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Base64;
 import java.util.function.Predicate;
 
-import org.junit.jupiter.api.Test;
+import javax.swing.JSpinner;
 
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,5 +70,21 @@ class KarateSettingsConfigurableTest {
         }
         assertTrue(printed.toString().contains("[INFORMATION] [Karate] failed to apply license: signature verification failed"), printed.toString());
         assertFalse(KarateAppService.get().getLicense().isSignedIn());
+    }
+
+    @Test
+    void codeStyleIndentAppliedReachesTheFormatter(@TempDir Path dir) throws Exception {
+        Files.writeString(dir.resolve("users.feature"), "Feature: users\n\nScenario: get\n* print 'a'\n");
+        Project project = new ProjectImpl(dir);
+        CodeStyleSettings settings = CodeStyle.getSettings(project);
+        Configurable page = new KarateCodeStyleSettingsProvider().createConfigurable(settings, settings.clone());
+        Container panel = page.createComponent();
+        page.reset();
+        int[] spinners = {0};
+        ((JSpinner) find(panel, c -> c instanceof JSpinner && spinners[0]++ == 1)).setValue(4);
+        page.apply();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertTrue(new Main(project, new PrintStream(out, true)).run("format", new String[]{"users.feature"}));
+        assertEquals("Feature: users\n\n    Scenario: get\n        * print 'a'\n", out.toString());
     }
 }

@@ -62,9 +62,11 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.options.Configurable;
+import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.options.ShowSettingsUtil;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.LocalFileSystem;
@@ -118,13 +120,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JComponent;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class Main {
     private static final String USAGE = "usage: Main PROJECT_DIR COMMAND [ARGS]\n"
-            + "commands: tokens FILE | tree FILE | markers FILE | run TARGET (FILE, FILE:LINE or DIR) | version\n"
-            + "  | settings | codestyle | annotate FILE | braces FILE | fold FILE | structure FILE | format FILE\n"
+            + "commands: tokens FILE | tree FILE | markers FILE | run TARGET (FILE, FILE:LINE or DIR) | runconfig TARGET | version\n"
+            + "  | settings | codestyle [FILE] | annotate FILE | braces FILE | fold FILE | structure FILE | format FILE\n"
             + "  | complete FILE OFFSET | enter FILE OFFSET | references FILE | inject FILE | intentions FILE OFFSET [NAME]\n"
             + "  | new DIR NAME | import SPEC | toolwindow | edit FILE\n"
             + "  | debug TARGET [LINE...], then from stdin: next | in | out | back | reload | resume | eval EXPR | stop";
@@ -181,7 +185,13 @@ public class Main {
                 if (args.length != 1) {
                     return false;
                 }
-                runTarget(args[0]);
+                run(configuration(args[0]));
+            }
+            case "runconfig" -> {
+                if (args.length != 1) {
+                    return false;
+                }
+                runConfig(args[0]);
             }
             case "version" -> {
                 if (args.length != 0) {
@@ -196,10 +206,14 @@ public class Main {
                 settings();
             }
             case "codestyle" -> {
-                if (args.length != 0) {
+                if (args.length > 1) {
                     return false;
                 }
+                PsiFile file = args.length == 1 ? psiFile(args[0]) : null;
                 codestyle();
+                if (file != null) {
+                    format(file);
+                }
             }
             case "annotate", "braces", "fold", "structure", "format", "references", "inject" -> {
                 if (args.length != 1) {
@@ -346,19 +360,51 @@ public class Main {
         return file.isDirectory() ? PsiManager.getInstance(project).findDirectory(file) : psiFile(target);
     }
 
-    private void runTarget(String target) {
+    /**
+     * The configuration that the first registered producer makes from TARGET.
+     */
+    private RunConfiguration configuration(String target) {
         ConfigurationContext context = new ConfigurationContext(location(target));
         for (Element e : PluginManagerCore.getExtensions("com.intellij.runConfigurationProducer")) {
             RunConfiguration configuration = ((RunConfigurationProducer<?>) PluginManagerCore.getInstance(e)).createConfigurationFromContext(context);
             if (configuration != null) {
-                run(configuration);
-                return;
+                return configuration;
             }
         }
         throw new IllegalArgumentException("no run configuration for " + target);
     }
 
-    private void run(RunConfiguration configuration) {
+    /**
+     * The configuration's settings editor in a dialog with OK and Cancel; OK applies the form and runs it.
+     */
+    @SuppressWarnings("unchecked")
+    private void runConfig(String target) {
+        requireDisplay();
+        RunConfiguration configuration = configuration(target);
+        SettingsEditor<RunConfiguration> editor = (SettingsEditor<RunConfiguration>) configuration.getConfigurationEditor();
+        editor.resetFrom(configuration);
+        Ref<Boolean> ok = Ref.create(false);
+        ApplicationManager.getApplication().invokeAndWait(() -> ok.set(new DialogWrapper(project) {
+            {
+                setTitle(configuration.getName());
+                init();
+            }
+
+            @Override
+            protected JComponent createCenterPanel() {
+                return editor.getComponent();
+            }
+        }.showAndGet()));
+        if (ok.get()) {
+            editor.applyTo(configuration);
+            run(configuration);
+        }
+    }
+
+    /**
+     * Runs the configuration: its stored options, then the gate's refusal or the command line, output and links.
+     */
+    public void run(RunConfiguration configuration) {
         out.println("configuration: " + configuration.getName());
         if (configuration instanceof JavaRunConfigurationBase java) {
             java.getStoredOptions().forEach((name, value) -> out.println(name + "=" + value));
@@ -630,13 +676,33 @@ public class Main {
             if (name == null) {
                 out.println(action.getText());
             } else if (name.equals(action.getText())) {
+                String before = editor.getDocument().getText();
                 action.invoke(project, editor, file);
+                reformatChanged(file, before, editor.getDocument().getText());
                 text(editor.getDocument().getText());
                 return;
             }
         }
         if (name != null) {
             throw new IllegalArgumentException("intention not available here: " + name);
+        }
+    }
+
+    /**
+     * As a command that changed PSI ends: the range where the text differs from before is reformatted.
+     */
+    private void reformatChanged(PsiFile file, String before, String after) {
+        int start = 0;
+        while (start < Math.min(before.length(), after.length()) && before.charAt(start) == after.charAt(start)) {
+            start++;
+        }
+        int suffix = 0;
+        while (suffix < Math.min(before.length(), after.length()) - start
+                && before.charAt(before.length() - 1 - suffix) == after.charAt(after.length() - 1 - suffix)) {
+            suffix++;
+        }
+        if (!before.equals(after)) {
+            CodeStyleManager.getInstance(project).reformatText(file, start, after.length() - suffix);
         }
     }
 
@@ -709,17 +775,7 @@ public class Main {
      */
     private void debug(String target, String[] lines) {
         PsiElement location = location(target);
-        ConfigurationContext context = new ConfigurationContext(location);
-        RunConfiguration configuration = null;
-        for (Element e : PluginManagerCore.getExtensions("com.intellij.runConfigurationProducer")) {
-            configuration = ((RunConfigurationProducer<?>) PluginManagerCore.getInstance(e)).createConfigurationFromContext(context);
-            if (configuration != null) {
-                break;
-            }
-        }
-        if (configuration == null) {
-            throw new IllegalArgumentException("no run configuration for " + target);
-        }
+        RunConfiguration configuration = configuration(target);
         out.println("configuration: " + configuration.getName());
         XDebuggerManager debuggerManager = XDebuggerManager.getInstance(project);
         debuggerManager.setOutput(out);

@@ -97,9 +97,9 @@ public class Main {
         if (scenarioTags.contains("@ignore") && tags.stream().noneMatch(t -> t.contains("@ignore"))) {
             return;
         }
-        // each -t must pass; within one, a comma separates alternatives and ~ negates a tag
+        // each -t that is not blank must pass; within one, a comma separates alternatives and ~ negates a tag
         for (String option : tags) {
-            if (Arrays.stream(option.split(",")).map(String::trim)
+            if (!option.isBlank() && Arrays.stream(option.split(",")).map(String::trim)
                     .noneMatch(t -> t.startsWith("~") ? !scenarioTags.contains(t.substring(1)) : scenarioTags.contains(t))) {
                 return;
             }

@@ -289,7 +289,7 @@ public class Main {
             return vars.get(expression);
         }
         try {
-            return new JSONParser(JSONParser.MODE_PERMISSIVE).parse(expression);
+            return new JSONParser(JSONParser.MODE_PERMISSIVE).parse(expression, JSONValue.defaultReader.DEFAULT_ORDERED);
         } catch (Exception e) {
             return expression;
         }

@@ -43,9 +43,17 @@ public class CodeStyleManager {
 
     public @NotNull PsiElement reformat(@NotNull PsiElement element) {
         PsiFile file = element.getContainingFile();
+        reformatText(file, 0, file.getTextLength());
+        return element;
+    }
+
+    /**
+     * Formats only the white space that starts before the range's end and ends at or after its start.
+     */
+    public void reformatText(@NotNull PsiFile file, int startOffset, int endOffset) {
         FormattingModelBuilder builder = FORMATTERS.forLanguage(file.getLanguage());
         if (builder == null) {
-            return element;
+            return;
         }
         CodeStyleSettings settings = CodeStyle.getSettings(project);
         FormattingModel model = builder.createModel(FormattingContext.create(file, settings));
@@ -62,11 +70,15 @@ public class CodeStyleManager {
             String space = text.substring(end, start);
             Spacing spacing = i == 0 ? null : spacing(leaves.get(i - 1), leaf);
             int lineFeeds = (int) space.chars().filter(c -> c == '\n').count();
-            if (spacing != null) {
+            boolean outside = start < startOffset || end >= endOffset;
+            if (spacing != null && !outside) {
                 int kept = spacing.shouldKeepLineFeeds() ? Math.min(lineFeeds, spacing.getKeepBlankLines() + 1) : 0;
                 lineFeeds = Math.max(spacing.getMinLineFeeds(), kept);
             }
-            if (lineFeeds > 0) {
+            if (outside) {
+                startsLine[i] = lineFeeds > 0;
+                out.append(space);
+            } else if (lineFeeds > 0) {
                 startsLine[i] = true;
                 out.append("\n".repeat(lineFeeds)).append(" ".repeat(indent(leaf, indentSize, startsLine)));
             } else if (spacing != null) {
@@ -81,7 +93,6 @@ public class CodeStyleManager {
         Document document = PsiDocumentManager.getInstance(project).getDocument(file);
         document.setText(out);
         PsiDocumentManager.getInstance(project).commitDocument(document);
-        return element;
     }
 
     private static void collect(Block block, Node parent, List<Node> leaves) {
