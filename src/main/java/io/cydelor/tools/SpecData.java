@@ -130,7 +130,7 @@ public class SpecData {
                     return 0d;
                 }
                 try {
-                    return Float.valueOf(example.toString());
+                    return Double.valueOf(example.toString());
                 } catch (Exception e) {
                     return 0d;
                 }
@@ -146,7 +146,7 @@ public class SpecData {
      * Otherwise, and in every other mode, only the first alternative is processed; the rest are
      * ignored.
      */
-    private Result processCombo(Context context, List<Map<String, Object>> whichOf) {
+    private Result processCombo(Context context, List<Map<String, Object>> whichOf, ArrayDeque<String> prevRefs) {
         if (context.mode == Mode.SAMPLE) {
             for (Map<String, Object> map : whichOf) {
                 if (map.containsKey("example")) {
@@ -155,7 +155,7 @@ public class SpecData {
             }
         }
         Context cc = context.child(whichOf.get(0));
-        return processSchema(cc, new ArrayDeque<>());
+        return processSchema(cc, prevRefs);
     }
 
     Result processSchema(Context context, ArrayDeque<String> prevRefs) {
@@ -210,15 +210,15 @@ public class SpecData {
         if (type == null) {
             List<Map<String, Object>> oneOfList = (List) context.schema.get("oneOf");
             if (oneOfList != null && !oneOfList.isEmpty()) {
-                return processCombo(context, oneOfList);
+                return processCombo(context, oneOfList, prevRefs);
             }        
             List<Map<String, Object>> anyOfList = (List) context.schema.get("anyOf");
             if (anyOfList != null && !anyOfList.isEmpty()) {
-                return processCombo(context, anyOfList);
+                return processCombo(context, anyOfList, prevRefs);
             }
             List<Map<String, Object>> allOfList = (List) context.schema.get("allOf");
-            if (allOfList != null) {
-                return processCombo(context, allOfList);
+            if (allOfList != null && !allOfList.isEmpty()) {
+                return processCombo(context, allOfList, prevRefs);
             }            
             if (context.schema.containsKey("properties")) { // object without type
                 type = "object";
@@ -328,9 +328,9 @@ public class SpecData {
         String refPath = null;
         if (ref != null) {
             refPath = ref.replace('#', '$').replace('/', '.');
-            // Only ancestors are in prevRefs, pushed while descending into properties or items. A
-            // schema Node whose "children" is an array of Node therefore yields
-            // {"children":["#ref"]}.
+            // Only ancestors are in prevRefs, pushed while descending into properties, items or the
+            // members of a schema without a type. A schema Node whose "children" is an array of
+            // Node therefore yields {"children":["#ref"]}.
             if (prevRefs.contains(refPath)) {
                 return "#ref";
             }
@@ -340,6 +340,12 @@ public class SpecData {
             if (schema == null) {
                 errorsRef.add("reference not found: " + ref);
                 return null;
+            }
+            if (schema.get("type") == null && schema.get("$ref") == null) {
+                prevRefs.push(refPath);
+                Object result = fromSchema(schema, prevRefs, errorsRef);
+                prevRefs.pop();
+                return result;
             }
         }
 
@@ -654,7 +660,11 @@ public class SpecData {
                             if (responseCode.charAt(0) != '2') { // 2xx
                                 continue;
                             }
-                            response.put("code", Integer.parseInt(responseCode)); // TODO assumes single '2xx' response
+                            // A range such as "2XX" has no single status, so no status line is
+                            // written for it.
+                            if (responseCode.chars().allMatch(Character::isDigit)) {
+                                response.put("code", Integer.parseInt(responseCode)); // TODO assumes single '2xx' response
+                            }
                             Map<String, Object> responseInfo = (Map) responseEntry.getValue();                           
                             Map<String, Map<String, Object>> responseContent = (Map) responseInfo.get("content");
                             if (responseContent != null) { // OAS 3

@@ -135,6 +135,8 @@ public class SpecUtils {
                     sb.append(" + ");
                 }
                 sb.append("'").append(escSq(temp)).append("' + ");
+            } else if (sb.length() != 0) {
+                sb.append(" + ");
             }
             sb.append(m.group(1));
             lastIndex = m.end();
@@ -237,7 +239,7 @@ public class SpecUtils {
                     } else if (requestBody instanceof String raw) {
                         raw = raw.trim();
                         // strings that look like JSON are re-serialized as JSON
-                        if (raw.charAt(0) == '{' || raw.charAt(0) == '[') {
+                        if (raw.startsWith("{") || raw.startsWith("[")) {
                             String json = Json.of(raw).toString();
                             sb.append("* request ").append(json).append('\n');
                         } else {
@@ -264,7 +266,7 @@ public class SpecUtils {
                         sb.append("* match response == ").append(json).append('\n');
                     } else if (responseBody instanceof String raw) {
                         raw = raw.trim();
-                        if (raw.charAt(0) == '{' || raw.charAt(0) == '[') {
+                        if (raw.startsWith("{") || raw.startsWith("[")) {
                             String json = Json.of(raw).toString();
                             sb.append("* match response == ").append(json).append('\n');
                         } else {

@@ -74,6 +74,23 @@ class SpecDataTest {
     }
 
     @Test
+    void selfReferringComboRangeCodeAndAdjacentPlaceholders() {
+        SpecData spec = new SpecData(Json.of("""
+                {"openapi": "3.0.0", "info": {"title": "Loop"},
+                 "paths": {"/items/{a}{b}": {"post": {
+                   "requestBody": {"content": {"application/json": {"schema": {"$ref": "#/components/schemas/Node"}}}},
+                   "responses": {"2XX": {"content": {"application/json": {"schema": {"$ref": "#/components/schemas/Node"}}}}}}}},
+                 "components": {"schemas": {
+                   "Node": {"oneOf": [{"type": "object", "properties": {"next": {"$ref": "#/components/schemas/Node"}}}]}}}}
+                """), "loop.json");
+        assertEquals("{\"next\":{\"next\":\"#ref:Node\"}}", json(spec.samples.get("Node")));
+        assertEquals("\n* path '/items/' + a + b\n* request {\"next\":\"#ref\"}\n* method post\n* match response == {\"next\":\"#ref\"}\n",
+                method(spec, "/items/{a}{b}", "POST").get("script"));
+        assertEquals("\n* url 'http://h'\n* request \" \"\n* method get\n* match response == \"\"\n",
+                SpecUtils.toKarateScript(Map.of("url", "http://h", "body", " ", "response", "")));
+    }
+
+    @Test
     void specWithNoPathsKeepsItsSchemasAndErrors() {
         SpecData spec = new SpecData(Json.of("{\"info\": {\"title\": \"E\"}, \"definitions\": {\"A\": {\"type\": \"string\"}, \"B\": {\"description\": \"x\"}}}"), "e.json");
         assertTrue(spec.paths.isEmpty());

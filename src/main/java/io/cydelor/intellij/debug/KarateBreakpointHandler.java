@@ -20,6 +20,8 @@ import io.cydelor.intellij.debug.dap.types.SourceBreakpoint;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -50,6 +52,7 @@ public class KarateBreakpointHandler extends XBreakpointHandler<XLineBreakpoint<
      * through the inverse view.
      */
     private final BiMap<XLineBreakpoint<KarateBreakpointProperties>, Integer> dapServerBreakpoints = Maps.synchronizedBiMap(HashBiMap.create());  // breakpoints set in the DAP server
+    private final Set<String> syncedFiles = ConcurrentHashMap.newKeySet();  // files whose list was sent to the DAP server
 
     public KarateBreakpointHandler(@NotNull KarateDebugProcess debugProcess) {
         super(KarateBreakpointType.class);
@@ -89,8 +92,9 @@ public class KarateBreakpointHandler extends XBreakpointHandler<XLineBreakpoint<
 
         ListMultimap<String, XLineBreakpoint<KarateBreakpointProperties>> groupedBreakpoints = groupBreakpoints();
         // One request per file carries that file's complete list, replacing whatever the server
-        // held for it.
-        for (String filePath : groupedBreakpoints.keySet()) {
+        // held for it. A file sent before with no breakpoints left gets an empty list.
+        syncedFiles.addAll(groupedBreakpoints.keySet());
+        for (String filePath : syncedFiles) {
             List<XLineBreakpoint<KarateBreakpointProperties>> breakpoints = groupedBreakpoints.get(filePath);
             List<SourceBreakpoint> sourceBreakpoints = breakpoints.stream()
                     .map(breakpoint -> new SourceBreakpoint(new JsonMap().put("line", breakpoint.getLine() + 1)))

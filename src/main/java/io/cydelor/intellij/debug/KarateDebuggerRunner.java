@@ -88,8 +88,8 @@ public class KarateDebuggerRunner extends GenericDebuggerRunner {
             params = karateState.getJavaParameters();
             var projectService = module.getProject().getService(KarateProjectService.class);
             var karateVersion = projectService.getKarateVersion();
-            // Only versions whose string starts with "1.2" are rejected here.
-            if (karateVersion.startsWith("1.2")) {
+            // Versions below 1.4 (0.x and 1.0 to 1.3) are rejected here.
+            if (karateVersion.matches("(0|1\\.[0-3])(\\..*)?")) {
                 throw new ExecutionException("Debug requires at least Karate version 1.4");
             }
             params.setMainClass("io.cydelor.debug.Main");

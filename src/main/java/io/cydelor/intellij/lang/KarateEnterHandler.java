@@ -57,10 +57,10 @@ public class KarateEnterHandler extends EnterHandlerDelegateAdapter {
         if (temp == null || temp.getNode().getElementType() != KarateTypes.TRIPLE_QUOTE) {
             return Result.Continue;
         }
-        // If the enclosing element already ends in a triple quote, the docstring is closed and
-        // Enter behaves normally.
+        // If the enclosing element already ends in another triple quote, the docstring is closed
+        // and Enter behaves normally.
         PsiElement lastChild = temp.getParent().getLastChild();
-        if (lastChild != null && lastChild.getNode().getElementType() == KarateTypes.TRIPLE_QUOTE) {
+        if (lastChild != null && lastChild != temp && lastChild.getNode().getElementType() == KarateTypes.TRIPLE_QUOTE) {
             return Result.Continue;
         }
 

@@ -77,7 +77,7 @@ public class KarateReferenceContributor extends PsiReferenceContributor {
                                 // The first match in assignment-list order wins, so a later
                                 // assignment of the same name never becomes the target.
                                 if (varNameNode.getText().equals(identNode.getText())) {
-                                    TextRange range = TextRange.create(0, identNode.getTextLength());
+                                    TextRange range = identNode.getPsi().getTextRangeInParent();
                                     references.add(new KaratePsiVariableReference(element, range, varNameNode.getPsi()));
                                     break; // from inner loop, found match
                                 }

@@ -69,12 +69,13 @@ public class KarateConsoleFilter implements Filter, DumbAware {
             return color(line, entireLength, DefaultLanguageHighlighterColors.METADATA);
         }
         String logLevel = logLevel(line);
-        // Levels other than INFO, WARNING and ERROR get no colour and fall through to link
+        // Levels other than INFO, WARN, WARNING and ERROR get no colour and fall through to link
         // detection.
         if (logLevel != null) {
             switch (logLevel) {
                 case "INFO":
                     return color(line, entireLength, DefaultLanguageHighlighterColors.NUMBER);
+                case "WARN":
                 case "WARNING":
                 case "ERROR":
                     return color(line, entireLength, DefaultLanguageHighlighterColors.KEYWORD);

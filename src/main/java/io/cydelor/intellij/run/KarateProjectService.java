@@ -32,7 +32,7 @@ public final class KarateProjectService implements Disposable {
 
     public KarateProjectService(Project project) {
         this.project = project;
-        MessageBusConnection connection = project.getMessageBus().connect();
+        MessageBusConnection connection = project.getMessageBus().connect(this);
         connection.subscribe(ProjectTopics.PROJECT_ROOTS, new ModuleRootListener() {
             @Override
             public void rootsChanged(@NotNull ModuleRootEvent event) {
@@ -45,9 +45,9 @@ public final class KarateProjectService implements Disposable {
 
     /**
      * Searches each module with its dependencies and libraries, test scope included. It returns
-     * everything after the first '=' of the first readable file that has one, so "version=1.4.0"
-     * gives "1.4.0". Files without '=' or that fail to load are skipped, and "" means nothing was
-     * found.
+     * the rest of the line after the first '=' of the first readable file that has one, so
+     * "version=1.4.0" gives "1.4.0". Files without '=' or that fail to load are skipped, and ""
+     * means nothing was found.
      */
     private static String getVersion(Project project) {
         for (Module module : ModuleManager.getInstance(project).getModules()) {
@@ -61,7 +61,8 @@ public final class KarateProjectService implements Disposable {
                     if (pos == -1) {
                         continue;
                     }
-                    return text.substring(pos + 1);
+                    int end = text.indexOf('\n', pos);
+                    return text.substring(pos + 1, end == -1 ? text.length() : end).trim();
                 } catch (Exception e){
                     // ignore
                 }

@@ -36,9 +36,9 @@ public class KarateRunSettingsEditor extends SettingsEditor<KarateRunConfigurati
 
     public KarateRunSettingsEditor() {
         karatePathField = new TextFieldWithBrowseButton();
-        // The chooser descriptor picks a single file. A path can still be typed into the field
-        // directly.
-        karatePathField.addBrowseFolderListener("Select file (or folder)", null, null, FileChooserDescriptorFactory.createSingleFileDescriptor());
+        // The chooser descriptor picks a single file or folder. A path can still be typed into the
+        // field directly.
+        karatePathField.addBrowseFolderListener("Select file (or folder)", null, null, FileChooserDescriptorFactory.createSingleFileOrFolderDescriptor());
         karateEnvField = new JBTextField();
         karateTagsField = new JBTextField();
         karateThreadsField = new JBTextField();

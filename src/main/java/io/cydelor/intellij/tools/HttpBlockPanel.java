@@ -74,16 +74,17 @@ public class HttpBlockPanel extends JPanel {
                 if ("path".equals(keyword)) {
                     pathStep = commandStep;
                     // Drops the keyword and one separator character, e.g. "path users" becomes
-                    // "users". The url and request lines below do the same with lengths 4 and 8.
-                    String text = pathStep.getText().substring(5);
+                    // "users", and a lone keyword gives "". The url and request lines below do the
+                    // same with lengths 4 and 8.
+                    String text = pathStep.getText().substring(Math.min(5, pathStep.getTextLength()));
                     pathField.setText(text);
                 } else if ("url".equals(keyword)) {
                     urlStep = commandStep;
-                    String text = urlStep.getText().substring(4);
+                    String text = urlStep.getText().substring(Math.min(4, urlStep.getTextLength()));
                     urlField.setText(text);
                 } else if ("request".equals(keyword)) {
                     requestStep = commandStep;
-                    String text = requestStep.getText().substring(8);
+                    String text = requestStep.getText().substring(Math.min(8, requestStep.getTextLength()));
                     requestArea.setText(text);
                 }
             }
@@ -118,7 +119,8 @@ public class HttpBlockPanel extends JPanel {
         // not write to the document.
         methodBox.addActionListener((event) -> {
             String method = (String) methodBox.getSelectedItem();
-            if (method != null) {
+            // With no method step in the block there is nothing to replace.
+            if (method != null && methodStep != null) {
                 KarateMethodStep temp = KarateElementFactory.createMethodStep(project, method.toLowerCase());
                 // PSI edits need a write command. replace returns the element now in the tree, so
                 // the field is reassigned and the next change replaces that element.

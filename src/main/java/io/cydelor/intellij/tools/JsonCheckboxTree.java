@@ -104,9 +104,14 @@ public class JsonCheckboxTree extends CheckboxTree {
             if (map.isEmpty() && !node.isChecked()) {
                 return null;
             }
-            List<Object> list = new ArrayList();
-            list.add(map);
-            return list;                    
+            // One list per nesting level of the array value, so [[{a:1}]] keeps both.
+            Object result = map;
+            for (Object value = node.value; value instanceof List<?> list; value = list.get(0)) {
+                List<Object> wrapped = new ArrayList();
+                wrapped.add(result);
+                result = wrapped;
+            }
+            return result;
         }        
         // Iterates the tree children, not the map, so keys follow the tree order.
         if (node.value instanceof Map) {

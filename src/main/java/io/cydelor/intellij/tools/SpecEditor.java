@@ -5,7 +5,6 @@ import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorLocation;
 import com.intellij.openapi.fileEditor.FileEditorState;
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.openapi.vfs.VirtualFile;
 
@@ -86,6 +85,5 @@ public class SpecEditor extends UserDataHolderBase implements FileEditor, Dispos
 
     @Override
     public void dispose() {
-        Disposer.dispose(this);        
     }
 }

@@ -133,7 +133,7 @@ public class SpecTree extends DnDAwareTree implements TreeSelectionListener {
 
     @Override
     public void valueChanged(TreeSelectionEvent e) {
-        TreePath path = e.getPath();
+        TreePath path = e.getNewLeadSelectionPath();
         if (path == null) {
             selected = null;
             return;

@@ -11,9 +11,12 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.xdebugger.XDebugProcess;
+import com.intellij.xdebugger.XDebugProcessStarter;
 import com.intellij.xdebugger.XDebugSession;
 import com.intellij.xdebugger.XDebuggerManager;
 import com.intellij.xdebugger.breakpoints.XLineBreakpoint;
+import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider;
 
 import io.cydelor.intellij.common.JsonMap;
 import io.cydelor.intellij.common.TestLicense;
@@ -35,8 +38,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import org.jetbrains.annotations.NotNull;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -85,7 +91,7 @@ class KarateDebugTest {
     }
 
     @Test
-    void debugRefusedThenStopsStepsAndEnds() {
+    void debugRefusedThenStopsStepsAndEnds() throws IOException {
         assertTrue(debug("", "src/test/java/users.feature", "5").contains("Debugger support requires a PRO subscription"));
         TestLicense.set("idepro");
         String output = debug("eval a\nnext\neval user\nresume\n", "src/test/java/users.feature", "5");
@@ -108,6 +114,8 @@ class KarateDebugTest {
                 > resume
                 """), output);
         assertTrue(output.endsWith("src/test/java/users.feature:3\nexit code 0\n"), output);
+        Files.writeString(dir.resolve("src/test/java/karate-meta.properties"), "karate.version=1.3.0\nkarate.build=x\n");
+        assertTrue(debug("", "src/test/java/users.feature", "5").contains("Debug requires at least Karate version 1.4"));
     }
 
     @Test
@@ -125,7 +133,7 @@ class KarateDebugTest {
     }
 
     @Test
-    void portLineConnectsAndServerBreakpointIdsMapBack() throws Exception {
+    void portLineConnectsServerBreakpointIdsMapBackAndStopsPause() throws Exception {
         Project project = new ProjectImpl(dir);
         VirtualFile file = LocalFileSystem.getInstance().findFileByNioFile(dir.resolve("src/test/java/users.feature"));
         XDebugSession session = new XDebugSession(new ExecutionEnvironment(DefaultDebugExecutor.getDebugExecutorInstance(), () -> "Debug", null, project));
@@ -158,6 +166,21 @@ class KarateDebugTest {
                         .collect(Collectors.joining(",", "{\"breakpoints\":[", "]}")));
                 respond(out, read(in), null);
                 assertEquals("launch", read(in).get("command"));
+                socket.setSoTimeout(10000);
+                process.getBreakpointHandler().unregisterBreakpoint(first, false);
+                read(in);
+                process.getBreakpointHandler().unregisterBreakpoint(second, false);
+                assertEquals(List.of(), new JsonMap(read(in).<Map<String, Object>>get("arguments")).get("breakpoints"));
+                out.write(frame("{\"type\":\"event\",\"seq\":2,\"event\":\"stopped\",\"body\":{\"reason\":\"step\",\"threadId\":1}}")
+                        .getBytes(StandardCharsets.UTF_8));
+                respond(out, read(in), "{\"threads\":[{\"id\":1,\"name\":\"main\"}]}");
+                JsonMap stackTrace = read(in);
+                out.write(frame("{\"type\":\"response\",\"seq\":0,\"request_seq\":" + stackTrace.get("seq") + ",\"success\":false}")
+                        .getBytes(StandardCharsets.UTF_8));
+                for (int i = 0; i < 100 && !session.isSuspended(); i++) {
+                    Thread.sleep(100);
+                }
+                assertTrue(session.isSuspended());
             }
         } finally {
             process.getHandler().shutdown();
@@ -165,6 +188,47 @@ class KarateDebugTest {
         assertSame(first, process.getBreakpointHandler().getByDapServerId(40));
         assertSame(second, process.getBreakpointHandler().getByDapServerId(50));
         assertNull(process.getBreakpointHandler().getByDapServerId(0));
+    }
+
+    @Test
+    void refusedConnectEndsTheSession() throws Exception {
+        Project project = new ProjectImpl(dir);
+        CountDownLatch stopped = new CountDownLatch(1);
+        ProcessHandler handler = new ProcessHandler() {
+            @Override
+            public void destroyProcess() {
+            }
+        };
+        XDebugSession session = XDebuggerManager.getInstance(project).startSession(
+                new ExecutionEnvironment(DefaultDebugExecutor.getDebugExecutorInstance(), () -> "Debug", null, project), new XDebugProcessStarter() {
+                    @Override
+                    public @NotNull XDebugProcess start(@NotNull XDebugSession session) {
+                        return new XDebugProcess(session) {
+                            @Override
+                            public @NotNull XDebuggerEditorsProvider getEditorsProvider() {
+                                return new KarateDebuggerEditorsProvider();
+                            }
+
+                            @Override
+                            protected ProcessHandler doGetProcessHandler() {
+                                return handler;
+                            }
+
+                            @Override
+                            public void stop() {
+                                stopped.countDown();
+                            }
+                        };
+                    }
+                });
+        KarateDebugProcess process = new KarateDebugProcess(session, new JavaRunConfigurationModule(project, true), () -> { });
+        int port;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = closed.getLocalPort();
+        }
+        new KarateDebugProcessListener(process, session, null).onTextAvailable(
+                new ProcessEvent(handler, "debug server started on port: " + port + "\n"), ProcessOutputTypes.STDOUT);
+        assertTrue(stopped.await(20, TimeUnit.SECONDS));
     }
 
     static String frame(String json) {

@@ -161,14 +161,18 @@ class KarateLanguageJobsTest {
     void closesAnOpenDocStringOnEnter() throws IOException {
         write("e.feature", "Feature:\n  Scenario:\n    * def x =\n      \"\"\"\n    * print x\n");
         assertEquals("Feature:\n  Scenario:\n    * def x =\n      \"\"\"\n      \n      \"\"\"\n    * print x\ncaret: 51\n", run("enter", "e.feature", "44"));
+        write("f.feature", "Feature:\n  Scenario:\n    * print x\n    \"\"\"");
+        assertEquals("Feature:\n  Scenario:\n    * print x\n    \"\"\"\n    \n    \"\"\"\ncaret: 47\n", run("enter", "f.feature", "42"));
     }
 
     @Test
-    void resolvesReferences() {
+    void resolvesReferences() throws IOException {
         String out = run("references", FEATURE);
         assertTrue(out.contains(at(TEXT.indexOf("'classpath:user.json'"), "'classpath:user.json'", " 'classpath:user.json' -> src/test/java/user.json:0")));
         assertTrue(out.contains(" 'demo.Util' -> src/main/java/demo/Util.java:0"));
         assertTrue(out.contains(at(TEXT.lastIndexOf("user"), "user", " user -> " + FEATURE + ":" + TEXT.indexOf("user ="))));
+        write("r.feature", "Feature:\n  Scenario:\n    * def name = 1\n    * print user.name\n");
+        assertEquals("57-61 name -> r.feature:31\n", run("references", "r.feature"));
     }
 
     @Test

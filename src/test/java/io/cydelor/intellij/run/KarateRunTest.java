@@ -158,7 +158,7 @@ class KarateRunTest {
     @Test
     void version() throws IOException {
         assertEquals("\n", start("version"));
-        Files.writeString(dir.resolve("src/test/java/karate-meta.properties"), "karate.version=1.4.1");
+        Files.writeString(dir.resolve("src/test/java/karate-meta.properties"), "karate.version=1.4.1\nkarate.build=x\n");
         main = new Main(new ProjectImpl(dir), new PrintStream(out, true));
         assertEquals("1.4.1\n", start("version"));
     }

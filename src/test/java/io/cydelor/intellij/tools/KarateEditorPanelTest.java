@@ -21,7 +21,8 @@ class KarateEditorPanelTest {
 
     @Test
     void groupsStepsIntoHttpBlocks() {
-        PsiFile file = PsiFileFactory.getInstance(new ProjectImpl(Paths.get("."))).createFileFromText("a.feature", KarateFileType.INSTANCE, """
+        PsiFileFactory factory = PsiFileFactory.getInstance(new ProjectImpl(Paths.get(".")));
+        PsiFile file = factory.createFileFromText("a.feature", KarateFileType.INSTANCE, """
                 Feature: a
                   Background:
                     * url 'http://h'
@@ -48,6 +49,9 @@ class KarateEditorPanelTest {
                 List.of("When method put"),
                 List.of("* print 'end'")), blocks);
         assertEquals("GET", ((HttpBlockPanel) ((JPanel) panel.scrollPane.getViewport().getView()).getComponent(0)).methodBox.getSelectedItem());
+        ((HttpBlockPanel) ((JPanel) panel.scrollPane.getViewport().getView()).getComponent(3)).methodBox.setSelectedItem("POST");
+        PsiFile lone = factory.createFileFromText("b.feature", KarateFileType.INSTANCE, "Feature: b\n  Scenario: c\n    * path");
+        assertEquals("", ((HttpBlockPanel) ((JPanel) new KarateEditorPanel(lone).scrollPane.getViewport().getView()).getComponent(0)).pathField.getText());
     }
 
 }

@@ -8,9 +8,11 @@ import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.wm.ToolWindowManager;
+import com.intellij.psi.PsiManager;
 
 import io.cydelor.intellij.common.TestLicense;
 
@@ -105,6 +107,8 @@ class ToolsJobsTest {
             System.setOut(out);
         }
         assertEquals("- // edited\n  payloads['/pets#get_response'] = {id:0};\n  \n", diff.toString());
+        Disposer.dispose(payloads[0]);
+        Disposer.dispose(new KarateEditor(PsiManager.getInstance(project).findFile(a)));
     }
 
 }

@@ -197,7 +197,7 @@ public class Main {
                 if (args.length != 0) {
                     return false;
                 }
-                out.println(project.getService(KarateProjectService.class).getKarateVersion().trim());
+                out.println(project.getService(KarateProjectService.class).getKarateVersion());
             }
             case "settings" -> {
                 if (args.length != 0) {

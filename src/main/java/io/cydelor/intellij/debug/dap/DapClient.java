@@ -155,8 +155,13 @@ public final class DapClient extends SimpleChannelInboundHandler<JsonMap> {
 
         b.validate();
         // Connecting is asynchronous. The channel is only set in channelActive, and the initialize
-        // request is sent from there.
-        b.connect();
+        // request is sent from there. A failed connect is reported and ends the session.
+        b.connect().addListener(future -> {
+            if (!future.isSuccess()) {
+                LOG.error("Could not connect to the Karate debug server on port " + port, future.cause());
+                session.stop();
+            }
+        });
     }
 
     /**
@@ -344,9 +349,10 @@ public final class DapClient extends SimpleChannelInboundHandler<JsonMap> {
 
                 DynamicKarateStackFrame ideFrame = null;
                 if (currentThread != null) {
-                    // The top frame is the first entry. An empty stack sets the thread's top frame
-                    // to null and leaves the session's current frame unchanged.
-                    StackFrame topFrame = stackTraceResponse.stackFrames.isEmpty()
+                    // The top frame is the first entry. An empty stack, or a failed request or one
+                    // answered without a body, sets the thread's top frame to null and leaves the
+                    // session's current frame unchanged.
+                    StackFrame topFrame = stackTraceResponse == null || stackTraceResponse.stackFrames.isEmpty()
                             ? null : stackTraceResponse.stackFrames.get(0);
                     ideFrame = topFrame != null ? DapUtils.createStackFrame(debugProcess, this, topFrame) : null;
                     currentThread.setTopFrame(ideFrame);

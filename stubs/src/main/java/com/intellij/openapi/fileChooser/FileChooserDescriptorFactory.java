@@ -6,6 +6,10 @@ public class FileChooserDescriptorFactory {
         return new FileChooserDescriptor(true, false);
     }
 
+    public static FileChooserDescriptor createSingleFileOrFolderDescriptor() {
+        return new FileChooserDescriptor(true, true);
+    }
+
     public static FileChooserDescriptor createSingleFolderDescriptor() {
         return new FileChooserDescriptor(false, true);
     }

@@ -1,6 +1,9 @@
 // Stand-in for the IntelliJ Platform's MessageBus: a publisher of a topic calls each subscribed listener in turn.
 package com.intellij.util.messages;
 
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
+
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +17,15 @@ public class MessageBus {
         return new MessageBusConnection(this);
     }
 
+    /**
+     * A connection that is disconnected when its parent is disposed.
+     */
+    public MessageBusConnection connect(Disposable parentDisposable) {
+        MessageBusConnection connection = connect();
+        Disposer.register(parentDisposable, connection);
+        return connection;
+    }
+
     public <L> L syncPublisher(Topic<L> topic) {
         return topic.getListenerClass().cast(Proxy.newProxyInstance(topic.getListenerClass().getClassLoader(),
                 new Class<?>[]{topic.getListenerClass()}, (proxy, method, args) -> {
@@ -25,6 +37,10 @@ public class MessageBus {
                     }
                     return null;
                 }));
+    }
+
+    void unsubscribe(Topic<?> topic, Object handler) {
+        subscribers.getOrDefault(topic, List.of()).remove(handler);
     }
 
     void subscribe(Topic<?> topic, Object handler) {

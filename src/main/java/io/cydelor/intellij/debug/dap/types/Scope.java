@@ -8,7 +8,7 @@ public class Scope implements JsonMap.Convertable {
     public final int variablesReference;
     public final Integer namedVariables;
     /**
-     * Reads and writes the key "indexedReference"; keep the constructor and toJson keys identical.
+     * Reads and writes the key "indexedVariables"; keep the constructor and toJson keys identical.
      */
     public final Integer indexedReference;
     public final boolean expensive;
@@ -21,7 +21,7 @@ public class Scope implements JsonMap.Convertable {
         name = json.get("name");
         variablesReference = json.get("variablesReference");
         namedVariables = json.get("namedVariables");
-        indexedReference = json.get("indexedReference");
+        indexedReference = json.get("indexedVariables");
         expensive = json.get("expensive");
     }
 
@@ -34,7 +34,7 @@ public class Scope implements JsonMap.Convertable {
                 .put("name", name)
                 .put("variablesReference", variablesReference)
                 .put("namedVariables", namedVariables)
-                .put("indexedReference", indexedReference)
+                .put("indexedVariables", indexedReference)
                 .put("expensive", expensive);
     }
 
