@@ -51,26 +51,26 @@ public class KarateEnterHandler extends EnterHandlerDelegateAdapter {
         // Commit first so the PSI lookups below see the text as just typed rather than a stale
         // tree.
         PsiDocumentManager.getInstance(file.getProject()).commitDocument(editor.getDocument());
-        PsiElement temp = file.findElementAt(caretOffsetValue - 1);
+        PsiElement previous = file.findElementAt(caretOffsetValue - 1);
 
         // if previous char does not match with "TRIPLE_QUOTES" delimiter
-        if (temp == null || temp.getNode().getElementType() != KarateTypes.TRIPLE_QUOTE) {
+        if (previous == null || previous.getNode().getElementType() != KarateTypes.TRIPLE_QUOTE) {
             return Result.Continue;
         }
         // If the enclosing element already ends in another triple quote, the docstring is closed
         // and Enter behaves normally.
-        PsiElement lastChild = temp.getParent().getLastChild();
-        if (lastChild != null && lastChild != temp && lastChild.getNode().getElementType() == KarateTypes.TRIPLE_QUOTE) {
+        PsiElement lastChild = previous.getParent().getLastChild();
+        if (lastChild != null && lastChild != previous && lastChild.getNode().getElementType() == KarateTypes.TRIPLE_QUOTE) {
             return Result.Continue;
         }
 
         // check three more chars back, to verify whether """ is all alone
-        PsiElement tempText = document.getTextLength() == TRIPLE_QUOTES.length() ?
+        PsiElement beforeQuotes = document.getTextLength() == TRIPLE_QUOTES.length() ?
                 null :
                 file.findElementAt(caretOffsetValue - 1 - TRIPLE_QUOTES.length());
 
         // if """ was found 3 characters back, does nothing (would indicate a collapsed docstring)
-        if (tempText != null && tempText.getNode().getElementType() == KarateTypes.TRIPLE_QUOTE) {
+        if (beforeQuotes != null && beforeQuotes.getNode().getElementType() == KarateTypes.TRIPLE_QUOTE) {
             return Result.Continue;
         }
 
