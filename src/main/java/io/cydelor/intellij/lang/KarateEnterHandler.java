@@ -40,7 +40,7 @@ public class KarateEnterHandler extends EnterHandlerDelegateAdapter {
         int caretOffsetValue = caretOffset.get();
         // Fewer than three characters before the caret cannot hold an opening triple quote, and
         // the lookups below step back from the caret.
-        if (caretOffsetValue < 3) {
+        if (caretOffsetValue < TRIPLE_QUOTES.length()) {
             return Result.Continue;
         }
 
@@ -82,7 +82,7 @@ public class KarateEnterHandler extends EnterHandlerDelegateAdapter {
         EditorModificationUtil.insertStringAtCaret(editor, "\n" + space + "\n" + space + TRIPLE_QUOTES);
         // The caret ends after the closing quotes; one line up and three columns left puts it at
         // the end of the indentation on the blank line.
-        editor.getCaretModel().moveCaretRelatively(-3, -1, false, false, true);
+        editor.getCaretModel().moveCaretRelatively(-TRIPLE_QUOTES.length(), -1, false, false, true);
 
         // Stop prevents the default Enter handling from inserting another newline.
         return Result.Stop;
