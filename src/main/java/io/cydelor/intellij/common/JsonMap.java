@@ -37,13 +37,13 @@ public class JsonMap {
      * ClassCastException when assigned.
      */
     public <T> T get(String name, Function<JsonMap, T> fun) {
-        Map<String, Object> temp = get(name);
-        return temp == null ? null : fun.apply(new JsonMap(temp));
+        Map<String, Object> value = get(name);
+        return value == null ? null : fun.apply(new JsonMap(value));
     }
 
     public <T> List<T> getList(String name, Function<JsonMap, T> fun) {
-        List<Map<String, Object>> temp = get(name);
-        return temp == null ? null : temp.stream().map(x -> fun.apply(new JsonMap(x))).collect(Collectors.toList());
+        List<Map<String, Object>> items = get(name);
+        return items == null ? null : items.stream().map(x -> fun.apply(new JsonMap(x))).collect(Collectors.toList());
     }
 
     public JsonMap put(String name, Object value) {
