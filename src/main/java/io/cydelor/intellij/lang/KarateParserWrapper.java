@@ -18,7 +18,7 @@ public class KarateParserWrapper {
      * Modifier flags for enter_section_. They are passed through unchanged, so each value must
      * match the flag GeneratedParserUtilBase gives the same meaning.
      */
-    public static final int _COLLAPSE_ = 1;
+    public static final int _COLLAPSE_ = GeneratedParserUtilBase._COLLAPSE_;
 
     /**
      * A statement ends after a raw line feed, before a closing curly brace, or at end of input.
@@ -38,10 +38,10 @@ public class KarateParserWrapper {
     /**
      * Flags are bits and may be combined. _NONE_ means no modifier.
      */
-    public static final int _NONE_ = 0;
-    public static final int _AND_ = 8;
-    public static final int _NOT_ = 16;
-    public static final int _LEFT_ = 2;
+    public static final int _NONE_ = GeneratedParserUtilBase._NONE_;
+    public static final int _AND_ = GeneratedParserUtilBase._AND_;
+    public static final int _NOT_ = GeneratedParserUtilBase._NOT_;
+    public static final int _LEFT_ = GeneratedParserUtilBase._LEFT_;
     public static final GeneratedParserUtilBase.Parser TRUE_CONDITION = GeneratedParserUtilBase.TRUE_CONDITION;
 
     /**
