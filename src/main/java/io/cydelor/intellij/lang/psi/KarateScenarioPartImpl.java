@@ -44,8 +44,7 @@ public class KarateScenarioPartImpl extends KaratePartImpl implements KarateScen
     public List<KarateStep> getStepList() {
         // Returns only the steps that are direct children, in document order. The list is empty
         // when there are none.
-        @NotNull List<KarateStep> value = PsiTreeUtil.getChildrenOfTypeAsList(this, KarateStep.class);
-        return value;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, KarateStep.class);
     }
 
     @Override
