@@ -42,15 +42,13 @@ public class KarateScenarioOutlinePartImpl extends KaratePartImpl implements Kar
     public List<KarateExamplesPart> getExamplesPartList() {
         // Only direct children are returned, in source order. An outline with no examples gives an
         // empty list, never null.
-        @NotNull List<KarateExamplesPart> value = PsiTreeUtil.getChildrenOfTypeAsList(this, KarateExamplesPart.class);
-        return value;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, KarateExamplesPart.class);
     }
 
     @Override
     @NotNull
     public List<KarateStep> getStepList() {
-        @NotNull List<KarateStep> value = PsiTreeUtil.getChildrenOfTypeAsList(this, KarateStep.class);
-        return value;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, KarateStep.class);
     }
 
     @Override
