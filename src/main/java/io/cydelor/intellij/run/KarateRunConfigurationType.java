@@ -26,7 +26,7 @@ final class KarateRunConfigurationType extends ConfigurationTypeBase {
     public static KarateConfigurationFactory getConfigurationFactory() {
         // Returns the factory of the platform-registered instance, so callers share that object
         // instead of building a new type.
-        KarateRunConfigurationType type = (KarateRunConfigurationType) ConfigurationTypeUtil.findConfigurationType(KarateRunConfigurationType.class);
+        KarateRunConfigurationType type = ConfigurationTypeUtil.findConfigurationType(KarateRunConfigurationType.class);
         return type.karateConfigurationFactory;
     }
 
