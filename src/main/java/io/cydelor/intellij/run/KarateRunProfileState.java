@@ -61,7 +61,7 @@ public class KarateRunProfileState extends BaseJavaApplicationCommandLineState<K
             params.addEnv("KARATE_TS", Instant.now().toString());
         }
 
-        JavaRunConfigurationModule mod = (JavaRunConfigurationModule) config.getConfigurationModule();
+        JavaRunConfigurationModule mod = config.getConfigurationModule();
         // A null JRE path leaves the JDK choice to the module or project.
         String jrePath = config.isAlternativeJrePathEnabled() ? config.getAlternativeJrePath() : null;
 
