@@ -134,7 +134,6 @@ public class KarateConsoleFilter implements Filter, DumbAware {
             int pos = relativePath.lastIndexOf(':');
             String path = relativePath.substring(0, pos);
             int line = Integer.parseInt(relativePath.substring(pos + 1).trim());
-            ModuleRootManager mrm = ModuleRootManager.getInstance(module);
             VirtualFile[] sourceRoots;
             // Classpath paths are searched in source roots after stripping the prefix, other paths
             // in content roots. The first root holding the file wins.
