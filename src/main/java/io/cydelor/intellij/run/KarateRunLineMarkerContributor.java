@@ -20,12 +20,12 @@ public class KarateRunLineMarkerContributor extends RunLineMarkerContributor {
         // and not one per enclosing element.
         if (e instanceof LeafElement && KarateTokenSets.RUN_MARKERS.contains(e.getNode().getElementType())) {
             return withExecutorActions(RunLineMarkerContributor.getTestStateIcon(
-                    getTestStateStorage(e), true));
+                    getTestState(e), true));
         }
         return null;
     }
 
-    private static TestStateStorage.Record getTestStateStorage(PsiElement e) {
+    private static TestStateStorage.Record getTestState(PsiElement e) {
         // State is looked up by file URL plus ":" and line number; a record is found only if
         // results were stored under that same key.
         String url = e.getContainingFile().getVirtualFile().getUrl() + ":" + KarateLangUtils.getLineNumber(e);
