@@ -27,7 +27,6 @@ import io.cydelor.intellij.run.KarateProjectService;
 import io.cydelor.intellij.run.KarateRunConfiguration;
 import io.cydelor.intellij.run.KarateRunProfileState;
 
-import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.jetbrains.annotations.NotNull;
@@ -84,7 +83,7 @@ public class KarateDebuggerRunner extends GenericDebuggerRunner {
         // happens after the version check passes.
         if (state instanceof KarateRunProfileState) {
             var karateState = (KarateRunProfileState) state;
-            module = (JavaRunConfigurationModule) karateState.getConfiguration().getConfigurationModule();
+            module = karateState.getConfiguration().getConfigurationModule();
             params = karateState.getJavaParameters();
             var projectService = module.getProject().getService(KarateProjectService.class);
             var karateVersion = projectService.getKarateVersion();
@@ -96,7 +95,7 @@ public class KarateDebuggerRunner extends GenericDebuggerRunner {
         } else if (state instanceof JavaCommandLineState) {
             var javaState = (JavaCommandLineState) state;
             var javaRunProfile = (JavaRunConfigurationBase) env.getRunProfile();
-            module = (JavaRunConfigurationModule) javaRunProfile.getConfigurationModule();
+            module = javaRunProfile.getConfigurationModule();
             params = javaState.getJavaParameters();
             params.getVMParametersList().add("-Dkarate.debug.port=0"); // just finds any random (free) port
             var extraPath = KarateAppService.get().getKarateIdeJarPath();
