@@ -16,6 +16,8 @@ import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider;
 import com.intellij.xdebugger.evaluation.XDebuggerEvaluator;
 import com.intellij.xdebugger.frame.XSuspendContext;
 
+import io.cydelor.intellij.debug.actions.KarateHotReloadAction;
+import io.cydelor.intellij.debug.actions.KarateStepBackAction;
 import io.cydelor.intellij.debug.dap.DapClient;
 import io.cydelor.intellij.debug.dap.DynamicKarateSuspendContext;
 import io.cydelor.intellij.debug.dap.request.ContinueRequest;
@@ -185,11 +187,11 @@ public class KarateDebugProcess extends XDebugProcess {
 
     @Override
     public void registerAdditionalActions(@NotNull DefaultActionGroup leftToolbar, @NotNull DefaultActionGroup topToolbar, @NotNull DefaultActionGroup settings) {
-        AnAction hotReloadAction = ActionManager.getInstance().getAction("karate.debug.hotReload");
+        AnAction hotReloadAction = ActionManager.getInstance().getAction(KarateHotReloadAction.ACTION_ID);
         // Anchors refer to existing toolbar action ids, so hot reload goes after Rerun and step
         // back goes after Stop.
         leftToolbar.add(hotReloadAction, new Constraints(Anchor.AFTER, "Rerun"));
-        AnAction stepBackAction = ActionManager.getInstance().getAction("karate.debug.stepBack");
+        AnAction stepBackAction = ActionManager.getInstance().getAction(KarateStepBackAction.ACTION_ID);
         leftToolbar.add(stepBackAction, new Constraints(Anchor.AFTER, "Stop"));
     }
 
