@@ -80,17 +80,17 @@ public class DapDecoder extends ByteToMessageDecoder {
             pos++;
             in.readerIndex(pos);
             final CharSequence lengthString = in.readCharSequence(delimiterPos - pos, StandardCharsets.UTF_8);
-            int l = Integer.parseInt(lengthString.toString().trim());
+            int contentLength = Integer.parseInt(lengthString.toString().trim());
 
             // Skips the four delimiter bytes, leaving the reader at the first body byte.
             in.readerIndex(delimiterPos + 4);
-            if (in.readableBytes() >= l) {
-                out.add(decode(in, l));
+            if (in.readableBytes() >= contentLength) {
+                out.add(decode(in, contentLength));
                 remaining = 0;
             } else {
                 // The body is incomplete. The unread bytes stay buffered, and a later call
                 // finishes the message once enough data has arrived.
-                remaining = l;
+                remaining = contentLength;
             }
         }
     }
