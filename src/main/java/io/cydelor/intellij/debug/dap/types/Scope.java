@@ -10,7 +10,7 @@ public class Scope implements JsonMap.Convertable {
     /**
      * Reads and writes the key "indexedVariables"; keep the constructor and toJson keys identical.
      */
-    public final Integer indexedReference;
+    public final Integer indexedVariables;
     public final boolean expensive;
 
     /**
@@ -21,7 +21,7 @@ public class Scope implements JsonMap.Convertable {
         name = json.get("name");
         variablesReference = json.get("variablesReference");
         namedVariables = json.get("namedVariables");
-        indexedReference = json.get("indexedVariables");
+        indexedVariables = json.get("indexedVariables");
         expensive = json.get("expensive");
     }
 
@@ -34,7 +34,7 @@ public class Scope implements JsonMap.Convertable {
                 .put("name", name)
                 .put("variablesReference", variablesReference)
                 .put("namedVariables", namedVariables)
-                .put("indexedVariables", indexedReference)
+                .put("indexedVariables", indexedVariables)
                 .put("expensive", expensive);
     }
 
