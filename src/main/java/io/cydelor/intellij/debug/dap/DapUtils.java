@@ -66,9 +66,9 @@ public class DapUtils {
             Project project = debugProcess.getSession().getProject();
             // Modules are scanned in ModuleManager order, and the first match wins.
             for (Module module : ModuleManager.getInstance(project).getModules()) {
-                Collection<VirtualFile> metaFiles = FilenameIndex.getVirtualFilesByName(fileName,
+                Collection<VirtualFile> candidates = FilenameIndex.getVirtualFilesByName(fileName,
                     GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module, true));
-                for (VirtualFile vf : metaFiles) {
+                for (VirtualFile vf : candidates) {
                     // An archive entry path has "!/" between the archive and the entry, so the
                     // full suffix picks the right entry among same-named files.
                     if (vf.getPath().endsWith("!/" + sourcePath)) {
