@@ -8,8 +8,8 @@ public class OutputEvent extends DapEvent {
 
     public OutputEvent(JsonMap json) {
         super(json);
-        // The cast throws ClassCastException if "output" holds anything but a String.
-        this.output = (String) json.get("output");
+        // This throws ClassCastException if "output" holds anything but a String.
+        this.output = json.get("output");
     }
 
 }

@@ -17,17 +17,17 @@ public class StoppedEvent extends DapEvent {
     public final List<Integer> hitBreakpointIds;
 
     /**
-     * Each cast assumes the parser yields exactly String, Integer, Boolean and List; a Long or
+     * Each field assumes the parser yields exactly String, Integer, Boolean and List; a Long or
      * Double throws ClassCastException here.
      */
     public StoppedEvent(JsonMap json) {
         super(json);
-        this.reason = (String) json.get("reason");
-        this.description = (String) json.get("description");
-        this.threadId = (Integer) json.get("threadId");
-        this.allThreadsStopped = (Boolean) json.get("allThreadsStopped");
-        // Unchecked cast: element types are only checked when an element is read.
-        this.hitBreakpointIds = (List<Integer>) json.get("hitBreakpointIds");
+        this.reason = json.get("reason");
+        this.description = json.get("description");
+        this.threadId = json.get("threadId");
+        this.allThreadsStopped = json.get("allThreadsStopped");
+        // Element types are only checked when an element is read.
+        this.hitBreakpointIds = json.get("hitBreakpointIds");
     }
 
 }

@@ -8,9 +8,8 @@ public class SourceBreakpoint implements JsonMap.Convertable {
     public final Integer endLine;
 
     public SourceBreakpoint(JsonMap json) {
-        // The explicit int cast unboxes immediately, so a null line fails here; endLine may stay
-        // null.
-        line = (int) json.get("line");
+        // line is a primitive, so a null line fails on unboxing here; endLine may stay null.
+        line = json.get("line");
         endLine = json.get("endLine");
     }
 

@@ -16,17 +16,17 @@ public class StackFrame implements JsonMap.Convertable {
     public final Integer endColumn;
 
     /**
-     * id, line and column are cast to int, so null values for them throw at construction; the end
+     * id, line and column are primitives, so null values for them throw at construction; the end
      * positions stay boxed and may be null.
      */
     public StackFrame(JsonMap json) {
-        id = (int) json.get("id");
+        id = json.get("id");
         name = json.get("name");
         // The nested source map is built through the Source constructor.
         source = json.get("source", Source::new);
-        line = (int) json.get("line");
+        line = json.get("line");
         endLine = json.get("endLine");
-        column = (int) json.get("column");
+        column = json.get("column");
         endColumn = json.get("endColumn");
     }
 

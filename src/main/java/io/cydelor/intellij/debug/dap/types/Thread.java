@@ -11,7 +11,7 @@ public class Thread implements JsonMap.Convertable {
      * A null id throws when unboxed; name is stored as given.
      */
     public Thread(JsonMap json) {
-        id = (int) json.get("id");
+        id = json.get("id");
         name = json.get("name");
     }
 
