@@ -42,8 +42,8 @@ public class SpecEditorPanel extends JPanel {
                 String text = panel.specData.generatePayloadsJs();
                 // The in-memory file takes the loaded spec's file name and SpecFileType, so the
                 // diff treats it as a spec file.
-                VirtualFile file2 = new LightVirtualFile(panel.virtualFile.getName(), SpecFileType.INSTANCE, text);
-                ContentDiffRequest diffRequest = DiffRequestFactory.getInstance().createFromFiles(project, file, file2);
+                VirtualFile payloadsFile = new LightVirtualFile(panel.virtualFile.getName(), SpecFileType.INSTANCE, text);
+                ContentDiffRequest diffRequest = DiffRequestFactory.getInstance().createFromFiles(project, file, payloadsFile);
                 DiffManager.getInstance().showDiff(project, diffRequest);
             }            
         });
