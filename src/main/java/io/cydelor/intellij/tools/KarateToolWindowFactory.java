@@ -18,8 +18,8 @@ public class KarateToolWindowFactory implements ToolWindowFactory, DumbAware {
         ContentManager manager = toolWindow.getContentManager();
         // One untitled tab holds the panel. The panel shows only help text until spec data is
         // given to it.
-        Content tab1 = factory.createContent(new KarateToolWindowPanel(project), "", false);
-        manager.addContent(tab1);
+        Content content = factory.createContent(new KarateToolWindowPanel(project), "", false);
+        manager.addContent(content);
     }
     
 }
