@@ -113,9 +113,9 @@ public class KarateToolWindowPanel extends SimpleToolWindowPanel {
                 ImportAction.createNewFile(this, project, virtualFile.getParent(), name, specData.generateSpecJs());
             }            
         });
-        JButton viewButton = new JButton("Save Payloads");
-        buttonPanel.add(viewButton, BorderLayout.EAST);
-        viewButton.addActionListener(e -> {
+        JButton payloadsButton = new JButton("Save Payloads");
+        buttonPanel.add(payloadsButton, BorderLayout.EAST);
+        payloadsButton.addActionListener(e -> {
             if (specData != null) {
                 // Example: for orders.yaml this writes orders-payloads.js in the same folder.
                 String name = virtualFile.getNameWithoutExtension() + "-payloads.js";
