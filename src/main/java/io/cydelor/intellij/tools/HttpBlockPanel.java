@@ -121,10 +121,10 @@ public class HttpBlockPanel extends JPanel {
             String method = (String) methodBox.getSelectedItem();
             // With no method step in the block there is nothing to replace.
             if (method != null && methodStep != null) {
-                KarateMethodStep temp = KarateElementFactory.createMethodStep(project, method.toLowerCase());
+                KarateMethodStep newMethodStep = KarateElementFactory.createMethodStep(project, method.toLowerCase());
                 // PSI edits need a write command. replace returns the element now in the tree, so
                 // the field is reassigned and the next change replaces that element.
-                WriteCommandAction.runWriteCommandAction(project, () -> methodStep = (KarateMethodStep) methodStep.replace(temp));
+                WriteCommandAction.runWriteCommandAction(project, () -> methodStep = (KarateMethodStep) methodStep.replace(newMethodStep));
             }
         });
         JBTabs tabs = JBTabsFactory.createTabs(project);
