@@ -59,16 +59,16 @@ public class KarateEditorPanel extends JPanel {
                 // Scans ahead for a "status" command. Hitting another method step first stops the
                 // scan, and the steps after this one are then grouped normally.
                 for (int j = i + 1; j < count; j++) {
-                    KarateStep tempStep = steps.get(j);
-                    KarateStepContent tempContent = tempStep.getStepContent();
-                    if (tempContent == null) {
+                    KarateStep laterStep = steps.get(j);
+                    KarateStepContent laterContent = laterStep.getStepContent();
+                    if (laterContent == null) {
                         continue;
                     }
-                    if (tempContent.getMethodStep() != null) {
+                    if (laterContent.getMethodStep() != null) {
                         break;
                     }
-                    if (tempContent.getCommandStep() != null) {
-                        ASTNode keywordNode = tempContent.getCommandStep().getNode().getFirstChildNode();
+                    if (laterContent.getCommandStep() != null) {
+                        ASTNode keywordNode = laterContent.getCommandStep().getNode().getFirstChildNode();
                         if (keywordNode == null) {
                             continue;
                         }
