@@ -47,21 +47,21 @@ public class JsonCheckboxTreeTable extends CheckboxTreeTable {
      * List items that are lists or maps get no node of their own. Their contents are added
      * straight to the same parent, so [[1],[2]] gives two children of root.
      */
-    static void recurse(int type, CheckedTreeNode root, Object o) {
+    static void recurse(int type, CheckedTreeNode parent, Object o) {
         if (o instanceof List<?> list) {
             for (Object child : list) {
                 if (child instanceof List) {
-                    recurse(2, root, child); 
+                    recurse(2, parent, child); 
                 } else if (child instanceof Map) {
-                    recurse(1, root, child); 
+                    recurse(1, parent, child); 
                 } else {
                     CheckedTreeNode entry = new JsonCheckedTreeNode(type, null, child);
-                    root.add(entry);                                
+                    parent.add(entry);                                
                 }
             }
             if (list.isEmpty()) {
                 // An empty list gets a placeholder node labelled "[] ".
-                root.add(new JsonCheckedTreeNode(2, "", list));
+                parent.add(new JsonCheckedTreeNode(2, "", list));
             }
         } else if (o instanceof Map<?, ?> map) {
             // A list or map value gets a labelled node and is then filled in. A scalar becomes one
@@ -69,20 +69,20 @@ public class JsonCheckboxTreeTable extends CheckboxTreeTable {
             map.forEach((k, v) -> {
                 if (v instanceof List) {
                     CheckedTreeNode entry = new JsonCheckedTreeNode(2, (String) k, v);
-                    root.add(entry);
+                    parent.add(entry);
                     recurse(2, entry, v); 
                 } else if (v instanceof Map) {
                     CheckedTreeNode entry = new JsonCheckedTreeNode(1, (String) k, v);
-                    root.add(entry);
+                    parent.add(entry);
                     recurse(1, entry, v); 
                 } else {
                     CheckedTreeNode entry = new JsonCheckedTreeNode((String) k, v);
-                    root.add(entry);                    
+                    parent.add(entry);                    
                 }
             });
             if (map.isEmpty()) {
                 // An empty map gets a placeholder node labelled "{}".
-                root.add(new JsonCheckedTreeNode(1, "{}", map));
+                parent.add(new JsonCheckedTreeNode(1, "{}", map));
             }
         }
     }
