@@ -605,13 +605,13 @@ public class SpecData {
                             // example wins over the schema-derived placeholder, since requestBody
                             // is only filled from the schema when still null.
                             if ("body".equals(kind) && requestBody == null) { // NOTE: this is from OAS 2, not OAS 3 !
-                                Json temp = Json.of(param);
-                                List<Object> examples = temp.get("schema.allOf[*].example", null);
+                                Json paramJson = Json.of(param);
+                                List<Object> examples = paramJson.get("schema.allOf[*].example", null);
                                 if (examples != null && !examples.isEmpty()) {
                                     requestBody = Json.of(examples.get(0));
                                 }
                                 // TODO duplicated code
-                                Map<String, Object> schemaData = (Map) temp.get("schema");
+                                Map<String, Object> schemaData = (Map) paramJson.get("schema");
                                 if (schemaData != null) {
                                     Result result = processSchema(new Context(Mode.KARATE, schemaData, errors), new ArrayDeque());
                                     if (result != null) {
