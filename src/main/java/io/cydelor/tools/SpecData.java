@@ -611,7 +611,7 @@ public class SpecData {
                                     requestBody = Json.of(examples.get(0));
                                 }
                                 // TODO duplicated code
-                                Map<String, Object> schemaData = (Map) paramJson.get("schema");
+                                Map<String, Object> schemaData = paramJson.get("schema");
                                 if (schemaData != null) {
                                     Result result = processSchema(new Context(Mode.KARATE, schemaData, errors), new ArrayDeque());
                                     if (result != null) {
