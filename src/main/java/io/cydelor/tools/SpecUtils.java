@@ -36,9 +36,9 @@ public class SpecUtils {
                 // sits at pos - 1. Searching from pos skips it.
                 searchPos = pos;
             } else {
-                String temp = s.substring(startPos, pos);
-                if (!temp.isEmpty()) {
-                    list.add(temp);
+                String piece = s.substring(startPos, pos);
+                if (!piece.isEmpty()) {
+                    list.add(piece);
                 }
                 startPos = pos + 1;
                 searchPos = startPos;
@@ -48,8 +48,7 @@ public class SpecUtils {
         // Any tail left here is non-empty, because startPos equals the length when the string ends
         // with a delimiter.
         if (startPos != s.length()) {
-            String temp = s.substring(startPos);
-            list.add(temp);
+            list.add(s.substring(startPos));
         }
         return list;
     }
@@ -129,12 +128,12 @@ public class SpecUtils {
         StringBuilder sb = new StringBuilder();
         while (m.find()) {
             if (m.start() > lastIndex) {
-                String temp = raw.substring(lastIndex, m.start());
+                String literal = raw.substring(lastIndex, m.start());
                 // A '+' is needed only when an earlier placeholder already wrote an expression.
                 if (sb.length() != 0) {
                     sb.append(" + ");
                 }
-                sb.append("'").append(escSq(temp)).append("' + ");
+                sb.append("'").append(escSq(literal)).append("' + ");
             } else if (sb.length() != 0) {
                 sb.append(" + ");
             }
@@ -147,8 +146,7 @@ public class SpecUtils {
             return "'" + escSq(raw) + "'";
         }
         if (lastIndex < raw.length()) {
-            String temp = raw.substring(lastIndex, raw.length());
-            sb.append(" + '").append(escSq(temp)).append('\'');
+            sb.append(" + '").append(escSq(raw.substring(lastIndex, raw.length()))).append('\'');
         }
         return sb.toString();
     }
